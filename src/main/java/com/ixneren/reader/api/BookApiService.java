@@ -256,7 +256,7 @@ public interface BookApiService {
      * 获取用户书架
      */
     @GET("http://api.ali.bookhost.example/v2/user/shelf?recommend_info=1&app_key=YOUR_APP_KEY")
-    Observable<UserBookshelfResult> getUserBookshelfResult(@Path("uid")int uid);
+    Observable<UserBookshelfResult> getUserBookshelfResult(@Query("uid")int uid);
 
     /**
      * 检查用户是否有作者权限

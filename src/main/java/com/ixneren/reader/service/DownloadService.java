@@ -139,7 +139,7 @@ public class DownloadService extends IntentService{
             @Override public void onError(Throwable e) {
                 e.printStackTrace();
                 downloadError(font,id);
-                Logger.e((Exception) e);
+                Logger.e((Exception) e, "");
             }
             @Override
             public void onNext(Boolean result) {

@@ -6,7 +6,8 @@ public class RouterFactory {
 
     public static Router matchRouter(String uri) {
         if (!StringUtils.isBlank(uri)) {
-            switch (uri) {
+            // Each case is a bare prefix, so the uri is cut to its prefix first.
+            switch (uri.replaceFirst("^(https?://|typ://\\w+/|kpath://\\w+/?).*$", "$1")) {
                 case Router.PREFIX_HTTP:
                 case Router.PREFIX_HTTPS:
                 case Router.PREFIX_URL:

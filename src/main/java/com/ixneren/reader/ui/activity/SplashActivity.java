@@ -41,7 +41,9 @@ import com.ixneren.reader.utils.job.AppListener;
 import com.ixneren.reader.view.TasksCompletedView;
 import com.google.gson.Gson;
 import com.lordalio.config.ADConfig;
+import com.lordalio.config.ADSwitcher;
 import com.rice.gluepudding.ad.ADProxy;
+import com.rice.gluepudding.ad.ADProxyFactory;
 import com.rice.gluepudding.ad.interfaces.ADData;
 import com.rice.gluepudding.util.ImageLoadUtil;
 
@@ -452,7 +454,20 @@ public class SplashActivity extends Activity {
         }
     }
 
+    /**
+     * Asks the ad library for a splash ad in splash_container. SplashAdListener hands a loaded ad
+     * to showNetAd; without one the jump timer goes on to MainActivity.
+     */
     private void requestNetAD() {
+        if (!ADConfig.getShowAD(this)) return;
+        String flag = "location_splash";
+        String channel = ADSwitcher.getChannel(flag);
+        adProxy = ADProxyFactory.create(flag, channel, ADSwitcher.getkey(flag, channel), ADSwitcher.getAppID(channel));
+        if (adProxy != null) {
+            adProxy.setParentView(container);
+            adProxy.setListener(new SplashAdListener(this));
+            adProxy.loadAD(this);
+        }
     }
 
     /**

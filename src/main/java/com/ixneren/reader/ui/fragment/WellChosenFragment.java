@@ -230,6 +230,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
         initAdapter(WellChosenListAdapter.class, true, true);
         mRecycler.setNestedScrollingEnabled(false);
         ((WellChosenListAdapter) mAdapter).setSex(sex);
+        ((WellChosenListAdapter) mAdapter).setType(type);
         onRefresh();
     }
 

@@ -143,7 +143,7 @@ public class BookDirectoryPresenter extends RxPresenter<BookContract.View> imple
                             // getBookDirectoryFromLocal call reads the directory from the cache.
                             DataCache.getCache(ReaderApplication.getInstance()).put(KEY, new Gson().toJson(bookDirectoryList, BookDirectoryList.class));
                         } catch (Exception e) {
-                            Logger.e(e);
+                            Logger.e(e, "");
                         }
                         return bookDirectoryList;
                     }
@@ -224,8 +224,9 @@ public class BookDirectoryPresenter extends RxPresenter<BookContract.View> imple
                     }
                     // Lines of 35 characters or more are never headings, so long body lines that
                     // mention "第…章" stay out. On a match the current chapter is closed with its
-                    // line count, and a new one starts at this line's offset.
-                    if (temp.length() < 35 && matcher.reset(temp).find()) {
+                    // line count, and a new one starts at this line's offset. A heading on the
+                    // first line already began chapter 1 above.
+                    if (lineNumber > 0 && temp.length() < 35 && matcher.reset(temp).find()) {
                         chatpter.line_number = lineNumber;
                         lineNumber = 0;
                         bdl.data.volumes.get(0).chapters.add(chatpter);

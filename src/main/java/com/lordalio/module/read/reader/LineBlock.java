@@ -390,6 +390,7 @@ public class LineBlock implements Serializable{
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     bitmap = resource;
+                                    readerview.requestRepaint(chapter, LineBlock.this, "image");
                                 }
                             });
 

@@ -154,9 +154,9 @@ public class BookEndPageView {
 					@Override
 					public void call(Void t1) {
 						// Moves to the next group of three. For example, with 7 books start goes
-						// 0, 3, 6, then 9 > 7 resets it to 0.
+						// 0, 3, 6, then 9 >= 7 resets it to 0; with 6 books 6 >= 6 resets it.
 						start+=3;
-						if(start>bookDetail.recommend.size()){
+						if(start>=bookDetail.recommend.size()){
 							start=0;
 						}
 						changeData(context,bookDetail, otherBook);

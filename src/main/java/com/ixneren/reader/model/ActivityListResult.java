@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 活动中心列表
+ */
+public class ActivityListResult extends BaseBean {
+}

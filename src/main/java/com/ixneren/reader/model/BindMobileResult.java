@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 绑定手机的结果
+ */
+public class BindMobileResult extends BaseBean {
+}

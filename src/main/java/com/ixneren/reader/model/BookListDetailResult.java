@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 书单详情
+ */
+public class BookListDetailResult extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 书架管理菜单配置
+ */
+public class BookshelfMenuData extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 书籍评论区
+ */
+public class CommentAreaData extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 消费记录
+ */
+public class ConsumeRecordResult extends BaseBean {
+}

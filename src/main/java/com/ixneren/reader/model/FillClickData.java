@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 补签结果
+ */
+public class FillClickData extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 免费专区
+ */
+public class Free100Data extends BaseBean {
+}

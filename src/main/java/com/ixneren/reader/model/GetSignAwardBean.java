@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 领取累计签到奖励的结果
+ */
+public class GetSignAwardBean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 粉丝荣誉榜的一项
+ */
+public class HonorFansItemData {
+}

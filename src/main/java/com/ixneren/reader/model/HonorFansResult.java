@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 粉丝荣誉榜
+ */
+public class HonorFansResult extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 我的优惠券
+ */
+public class MyCouponListData extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 我的道具（喇叭）
+ */
+public class MyKitsResult extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 我的其他卡券
+ */
+public class MyLotteryListData extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 消息详情
+ */
+public class MyMessageDetailResult extends BaseBean {
+}

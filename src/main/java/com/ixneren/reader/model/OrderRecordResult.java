@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 充值记录
+ */
+public class OrderRecordResult extends BaseBean {
+}

@@ -1,0 +1,22 @@
+package com.ixneren.reader.model;
+
+import java.util.List;
+
+/**
+ * 排行榜
+ */
+public class RankingList extends BaseBean {
+
+    public List<Book> data;
+
+    public static class Book {
+
+        public long book_id;
+
+        public String book_name;
+
+        public String author_name;
+
+        public String cover;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 读者的书架
+ */
+public class ReaderBookshelfData extends BaseBean {
+}

@@ -1,0 +1,10 @@
+package com.ixneren.reader.model;
+
+/**
+ * 读者主页
+ */
+public class ReaderPageData extends BaseBean {
+
+    public static class Comment {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 打赏区
+ */
+public class RewardAreaData extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 搜索热词
+ */
+public class SearchHotWordsData extends BaseBean {
+}

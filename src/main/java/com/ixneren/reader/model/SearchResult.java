@@ -1,0 +1,10 @@
+package com.ixneren.reader.model;
+
+/**
+ * 搜索结果
+ */
+public class SearchResult extends BaseBean {
+
+    public static class Book {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 签到状态
+ */
+public class SignStatusResult extends BaseBean {
+}

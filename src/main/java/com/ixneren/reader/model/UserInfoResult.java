@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 用户信息
+ */
+public class UserInfoResult extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 注册请求体
+ */
+public class UserRegistBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 签到页数据
+ */
+public class UserSignBean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * Asks an open login screen to close.
+ */
+public class LoginCloseEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * The reader reached the book's end page.
+ */
+public class OnUserSeeBookEndViewEvent {
+}

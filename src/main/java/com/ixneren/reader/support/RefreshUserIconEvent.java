@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * The user's avatar or nickname changed: views showing them redraw.
+ */
+public class RefreshUserIconEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * Asks for a check for a new app version.
+ */
+public class UpdateEvent {
+}

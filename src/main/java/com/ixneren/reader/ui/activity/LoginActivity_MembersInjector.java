@@ -1,0 +1,32 @@
+package com.ixneren.reader.ui.activity;
+
+import com.ixneren.reader.ui.presenter.LoginPresenter;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+  private final MembersInjector<? super LoginActivity> supertypeInjector;
+  private final Provider<LoginPresenter> mPresenterProvider;
+
+  public LoginActivity_MembersInjector(
+      MembersInjector<? super LoginActivity> supertypeInjector, Provider<LoginPresenter> mPresenterProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(LoginActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mPresenter = mPresenterProvider.get();
+  }
+
+  public static MembersInjector<LoginActivity> create(
+      MembersInjector<? super LoginActivity> supertypeInjector, Provider<LoginPresenter> mPresenterProvider) {
+    return new LoginActivity_MembersInjector(supertypeInjector, mPresenterProvider);
+  }
+}

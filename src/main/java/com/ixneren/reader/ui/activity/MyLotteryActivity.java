@@ -1,0 +1,13 @@
+package com.ixneren.reader.ui.activity;
+
+import android.app.Activity;
+import com.ixneren.reader.ui.presenter.MyLotteryListPresenter;
+import javax.inject.Inject;
+
+/**
+ * Named only by AppComponent, which injects its presenter.
+ */
+public class MyLotteryActivity extends Activity {
+    @Inject
+    MyLotteryListPresenter mPresenter;
+}

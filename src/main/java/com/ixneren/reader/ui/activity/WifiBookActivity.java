@@ -1,0 +1,9 @@
+package com.ixneren.reader.ui.activity;
+
+import android.app.Activity;
+
+/**
+ * Named only by AppComponent, which sets nothing on it.
+ */
+public class WifiBookActivity extends Activity {
+}

@@ -1,0 +1,8 @@
+package com.ixneren.reader.ui.dialog;
+
+
+/**
+ * Named only by AppComponent, which sets nothing on it.
+ */
+public class SendFreeSuccDialog {
+}

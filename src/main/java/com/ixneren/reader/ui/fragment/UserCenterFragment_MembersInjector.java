@@ -1,0 +1,32 @@
+package com.ixneren.reader.ui.fragment;
+
+import com.ixneren.reader.ui.presenter.UserCenterPresenter;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class UserCenterFragment_MembersInjector implements MembersInjector<UserCenterFragment> {
+  private final MembersInjector<? super UserCenterFragment> supertypeInjector;
+  private final Provider<UserCenterPresenter> mPresenterProvider;
+
+  public UserCenterFragment_MembersInjector(
+      MembersInjector<? super UserCenterFragment> supertypeInjector, Provider<UserCenterPresenter> mPresenterProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(UserCenterFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mPresenter = mPresenterProvider.get();
+  }
+
+  public static MembersInjector<UserCenterFragment> create(
+      MembersInjector<? super UserCenterFragment> supertypeInjector, Provider<UserCenterPresenter> mPresenterProvider) {
+    return new UserCenterFragment_MembersInjector(supertypeInjector, mPresenterProvider);
+  }
+}

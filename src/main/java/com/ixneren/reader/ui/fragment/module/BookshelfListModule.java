@@ -1,0 +1,12 @@
+package com.ixneren.reader.ui.fragment.module;
+
+import com.ixneren.reader.ui.fragment.module.presenter.BookshelfListModulePresenter;
+import javax.inject.Inject;
+
+/**
+ * Named only by AppComponent, which injects its presenter.
+ */
+public class BookshelfListModule {
+    @Inject
+    BookshelfListModulePresenter mPresenter;
+}

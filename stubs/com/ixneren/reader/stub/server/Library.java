@@ -1,0 +1,639 @@
+// Stand-in for the book server (the *.bookhost.example hosts of BookApiService), which can't be had here: its data set, what the requests change (logins, shelves, balances, purchases, sign-ins, tasks, read messages), and the answer of each endpoint.
+package com.ixneren.reader.stub.server;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.imageio.ImageIO;
+
+import com.ixneren.reader.stub.server.BookServerStub.Handler;
+import com.ixneren.reader.stub.server.BookServerStub.Req;
+import com.ixneren.reader.stub.server.BookServerStub.Route;
+
+import static com.ixneren.reader.stub.server.BookServerStub.route;
+
+final class Library {
+    /** Price in K币 of one VIP chapter. */
+    static final int CHAPTER_PRICE = 10;
+    static final int PAGE_SIZE = 10;
+    /** Status codes of failed answers. */
+    static final int NOT_LOGGED_IN = 10001, WRONG_PASSWORD = 31302, NO_SUCH_USER = 31303, USER_EXISTS = 31304,
+            WRONG_CODE = 31305, NOT_ENOUGH_KB = 40001, NOT_SUBSCRIBED = 40003, NOT_FOUND = 40004, ALREADY_DONE = 40009;
+
+    // ---- the data set, as data.json writes it ----
+    static final class Data {
+        List<Category> categories;
+        List<Book> books;
+        List<User> users;
+        List<String> hot_words;
+        List<Message> messages;
+        List<Notice> notices;
+        Map<String, List<Task>> tasks;
+        List<Activity> activities;
+        List<Horn> horn;
+    }
+
+    static final class Category {
+        int id, site;
+        String name;
+        List<Category> child_node;
+    }
+
+    static final class Book {
+        long id, author_id;
+        String name, author, intro;
+        int category_1, category_2, site, clicks, words;
+        boolean finished, free;
+        OneBook onebook;
+        List<String> tags;
+        List<Chapter> chapters;
+    }
+
+    static final class OneBook {
+        int kb, oldkb;
+    }
+
+    static final class Chapter {
+        String name, text;
+        int vip;
+    }
+
+    static final class User {
+        int uid, gender, balance, coupon, month_status;
+        String mobile, password, nick_name;
+        List<Long> shelf;
+        // state the requests build
+        transient Set<Long> chapters, books, top;
+        transient Set<Integer> signed, readMessages;
+        transient Set<String> claimed;
+        transient String hobby;
+        transient int consumes;
+        transient String device;
+    }
+
+    static final class Message {
+        int id, type;
+        String title, content;
+    }
+
+    static final class Notice {
+        int id;
+        String title, content, target;
+    }
+
+    static final class Task {
+        String field, name;
+        int award;
+    }
+
+    static final class Activity {
+        int id;
+        String title, image, url;
+    }
+
+    static final class Horn {
+        String content, horn_target;
+    }
+
+    private final String base;
+    private final Data data;
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final List<Map<String, Object>> orders = new ArrayList<>();
+    private final Map<Long, List<Map<String, Object>>> comments = new HashMap<>();
+    private int nextUid = 20001, nextToken = 1;
+
+    Library(String base) throws java.io.IOException {
+        this.base = base;
+        try (Reader in = new InputStreamReader(BookServerStub.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
+            data = BookServerStub.GSON.fromJson(in, Data.class);
+        }
+        for (User u : data.users) init(u);
+    }
+
+    private static User init(User u) {
+        u.shelf = new ArrayList<>(u.shelf == null ? Collections.<Long>emptyList() : u.shelf);
+        u.chapters = new LinkedHashSet<>();
+        u.books = new LinkedHashSet<>();
+        u.top = new LinkedHashSet<>();
+        u.signed = new TreeSet<>();
+        u.readMessages = new LinkedHashSet<>();
+        u.claimed = new LinkedHashSet<>();
+        return u;
+    }
+
+    // ---- helpers ----
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static Map<String, Object> ok(Object... kv) {
+        Map<String, Object> m = obj(kv);
+        m.put("status", obj("code", 0, "msg", "ok"));
+        return m;
+    }
+
+    static Map<String, Object> fail(int code, String msg) {
+        return obj("status", obj("code", code, "msg", msg));
+    }
+
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    String img(String name) {
+        return base + "/img/" + name + ".png";
+    }
+
+    String cover(Book b) {
+        return base + "/cover/" + b.id + ".png";
+    }
+
+    Book book(long id) {
+        for (Book b : data.books) if (b.id == id) return b;
+        return null;
+    }
+
+    Category category(int id) {
+        for (Category c : data.categories) {
+            if (c.id == id) return c;
+            for (Category child : c.child_node) if (child.id == id) return child;
+        }
+        return null;
+    }
+
+    static long chapterId(Book b, int index) {
+        return b.id * 100 + index + 1;
+    }
+
+    /** The chapter of that id and its book, or null. */
+    Object[] chapter(long chapterId) {
+        Book b = book(chapterId / 100);
+        int index = (int) (chapterId % 100) - 1;
+        return b == null || index < 0 || index >= b.chapters.size() ? null : new Object[]{b, index};
+    }
+
+    User user(Req r) {
+        Integer uid = tokens.get(r.s("access_token", ""));
+        if (uid == null) return null;
+        for (User u : data.users) if (u.uid == uid) return u;
+        return null;
+    }
+
+    User userById(long uid) {
+        for (User u : data.users) if (u.uid == uid) return u;
+        return null;
+    }
+
+    boolean canRead(User u, Book b, int index) {
+        return b.free || b.chapters.get(index).vip == 0 || (u != null && (u.month_status == 1 || u.books.contains(b.id) || u.chapters.contains(chapterId(b, index))));
+    }
+
+    /** A book as the list models read it: the union of the names they use. */
+    Map<String, Object> summary(Book b) {
+        Category c1 = category(b.category_1), c2 = category(b.category_2);
+        Chapter last = b.chapters.get(b.chapters.size() - 1);
+        return obj("book_id", b.id, "id", b.id, "book_name", b.name, "name", b.name, "title", b.name, "author_id", b.author_id,
+                "author_name", b.author, "cover", cover(b), "intro", b.intro, "category_1", b.category_1, "category_2", b.category_2,
+                "category_name_1", c1 == null ? "" : c1.name, "category_name_2", c2 == null ? "" : c2.name, "site", b.site,
+                "word_count", b.words, "book_status", b.finished ? "03" : "01", "vip", b.free ? "N" : "Y", "tag", b.tags.get(0),
+                "target", "kpath://book/" + b.id, "url_type", "1", "total_click", b.clicks,
+                "last_update_chapter_id", chapterId(b, b.chapters.size() - 1), "last_update_chapter_name", last.name);
+    }
+
+    List<Map<String, Object>> summaries(List<Book> books) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Book b : books) list.add(summary(b));
+        return list;
+    }
+
+    List<Book> books(java.util.function.Predicate<Book> filter, Comparator<Book> order) {
+        List<Book> list = new ArrayList<>();
+        for (Book b : data.books) if (filter.test(b)) list.add(b);
+        if (order != null) list.sort(order);
+        return list;
+    }
+
+    static final Comparator<Book> BY_CLICKS = (a, b) -> b.clicks - a.clicks;
+
+    static byte[] png(String name) throws java.io.IOException {
+        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 60, 80);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private final Map<String, String> codes = new HashMap<>();
+
+    /** The SMS code sent to a mobile: its last four digits. */
+    boolean codeOk(String mobile, String code) {
+        synchronized (codes) {
+            return code != null && code.equals(codes.get(mobile));
+        }
+    }
+
+    User userByMobile(String mobile) {
+        for (User u : data.users) if (mobile.equals(u.mobile)) return u;
+        return null;
+    }
+
+    synchronized User newUser(String mobile, String password, String nick) {
+        User u = new User();
+        u.uid = nextUid++;
+        u.mobile = mobile;
+        u.password = password;
+        u.nick_name = nick;
+        data.users.add(init(u));
+        return u;
+    }
+
+    /** Now plus days, as the configs write times. */
+    static String time(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
+    }
+
+    synchronized Map<String, Object> login(User u) {
+        String token = "tk" + u.uid + "x" + nextToken++;
+        tokens.put(token, u.uid);
+        return ok("data", obj("uid", u.uid, "access_token", token, "email", u.mobile, "password", u.password, "nick_name", u.nick_name,
+                "is_first", obj("status", 0, "count", 0)));
+    }
+
+    Map<String, Object> account(User u) {
+        return ok("data", obj("uid", u.uid, "nick_name", u.nick_name, "avatar", img("avatar" + u.uid), "mobile", u.mobile == null ? 0 : Long.parseLong(u.mobile),
+                "gender", u.gender, "account", obj("balance", u.balance, "couponbalance", u.coupon),
+                "month_read", obj("status", u.month_status, "expire", u.month_status == 1 ? 0 : 1, "end_time", 0, "old_member", 0)));
+    }
+
+    // ---- endpoints ----
+    void routes(List<Route> r) {
+        route(r, "GET", "/cover/(\\d+)\\.png", q -> png("cover" + q.g(1)));
+        route(r, "GET", "/img/(\\w+)\\.png", q -> png(q.g(1)));
+
+        // book detail, directory, reading, shelf and purchases
+        route(r, "GET", "/v2/book/(\\d+)/merge", q -> {
+            Book b = book(q.gl(1));
+            if (b == null) return fail(NOT_FOUND, "书籍不存在");
+            User u = user(q);
+            Map<String, Object> d = summary(b);
+            boolean subscribed = false;
+            for (int i = 0; u != null && i < b.chapters.size(); i++) subscribed |= u.chapters.contains(chapterId(b, i));
+            d.putAll(obj("total_click", b.clicks, "week_click", b.clicks / 20, "month_click", b.clicks / 5, "chapter_total", b.chapters.size(),
+                    "first_chapter_id", chapterId(b, 0), "first_chapter_name", b.chapters.get(0).name, "keyword_arr", b.tags, "iltc", "0",
+                    "is_jingpin", b.onebook != null ? "Y" : "N", "is_member", u != null ? u.month_status : 0, "is_subscribe", subscribed ? 1 : 0,
+                    "is_buy_onebook", u != null && u.books.contains(b.id) ? 1 : 0, "limit_free", b.free ? 1 : 0,
+                    "last_update_chapter_date", System.currentTimeMillis() / 1000 - 3600));
+            if (b.onebook != null) d.put("onebook", obj("is_sale", 1, "kb", b.onebook.kb, "oldkb", b.onebook.oldkb, "member_sale", 0,
+                    "end_time", System.currentTimeMillis() / 1000 + 3 * 86400));
+            List<Object> recommend = new ArrayList<>();
+            for (Book o : books(o -> o.id != b.id, (x, y) -> (x.site == b.site) != (y.site == b.site) ? (x.site == b.site ? -1 : 1) : y.clicks - x.clicks)) {
+                recommend.add(obj("book_id", o.id, "title", o.name, "cover", cover(o), "author_id", o.author_id, "author_name", o.author));
+            }
+            List<Map<String, Object>> list = comments(b.id);
+            return ok("data", d, "fuli_info", obj("is_fuli", 0, "horn_id", new ArrayList<>()), "recommend", recommend,
+                    "author_book", summaries(books(o -> o.author_id == b.author_id && o.id != b.id, null)),
+                    "author_info", obj("uid", b.author_id, "nick_name", b.author, "avatar", img("author" + b.author_id)),
+                    "comment", obj("total", list.size(), "lists", list.subList(0, Math.min(3, list.size()))));
+        });
+        route(r, "GET", "/v2/book/(\\d+)/volumes", q -> {
+            Book b = book(q.gl(1));
+            if (b == null) return fail(NOT_FOUND, "书籍不存在");
+            User u = user(q);
+            List<Object> chapters = new ArrayList<>();
+            for (int i = 0; i < b.chapters.size(); i++) {
+                long id = chapterId(b, i);
+                boolean vip = b.chapters.get(i).vip == 1, bought = u != null && (u.books.contains(b.id) || u.chapters.contains(id));
+                chapters.add(obj("id", id, "name", b.chapters.get(i).name, "vip", vip ? "Y" : "N", "price", vip ? CHAPTER_PRICE : 0,
+                        "free", vip && canRead(null, b, i) || vip && u != null && u.month_status == 1 ? 1 : 0, "subscribe", bought ? 1 : 0,
+                        "last_id", i > 0 ? id - 1 : 0, "next_id", i + 1 < b.chapters.size() ? id + 1 : 0));
+            }
+            return ok("data", obj("book_name", b.name, "vip", b.free ? "N" : "Y", "is_jingpin", b.onebook != null ? "Y" : "N",
+                    "is_member", u != null ? u.month_status : 0, "volumes", java.util.Arrays.asList(obj("id", 1, "code", 1, "name", "正文", "chapters", chapters))));
+        });
+        route(r, "GET", "/v2/book/(\\d+)/chapter/(\\d+)/content", q -> {
+            Object[] c = chapter(q.gl(2));
+            if (c == null || ((Book) c[0]).id != q.gl(1)) return fail(NOT_FOUND, "章节不存在");
+            Book b = (Book) c[0];
+            int index = (Integer) c[1];
+            if (!canRead(user(q), b, index)) return fail(NOT_SUBSCRIBED, "本章为VIP章节，请先订阅");
+            return ok("data", obj("id", q.gl(2), "name", b.chapters.get(index).name, "content", b.chapters.get(index).text));
+        });
+        route(r, "POST", "/v2/user/shelf/edit", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            long id = Long.parseLong(q.s("book_id", "0"));
+            if (book(id) == null) return fail(NOT_FOUND, "书籍不存在");
+            synchronized (u) {
+                if (!u.shelf.contains(id)) u.shelf.add(0, id);
+            }
+            return ok();
+        });
+        route(r, "DELETE", "/v2/user/shelf/edit", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            synchronized (u) {
+                for (String id : q.s("book_id", "").split(",")) if (!id.trim().isEmpty()) u.shelf.remove(Long.valueOf(id.trim()));
+            }
+            return ok();
+        });
+        Handler shelf = q -> {
+            User u = user(q);
+            if (u == null) u = userById(q.i("uid", 0));
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            List<Book> list = new ArrayList<>();
+            synchronized (u) {
+                for (long id : u.top) if (u.shelf.contains(id)) list.add(book(id));
+                for (long id : u.shelf) if (!u.top.contains(id)) list.add(book(id));
+            }
+            List<Map<String, Object>> rows = summaries(list);
+            for (Map<String, Object> row : rows) row.put("is_top", u.top.contains((Long) row.get("book_id")) ? 1 : 0);
+            Book rec = books(b -> true, BY_CLICKS).get(0);
+            return ok("data", rows, "recommend_info", obj("book_id", rec.id, "book_name", rec.name, "cover", cover(rec)));
+        };
+        route(r, "POST", "/v2/user/shelf", shelf);
+        route(r, "GET", "/v2/user/shelf", shelf);
+        route(r, "GET", "/v2/user/shelf/top/(create|del)/(\\d+)", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            synchronized (u) {
+                if (q.g(1).equals("create")) u.top.add(q.gl(2)); else u.top.remove(q.gl(2));
+            }
+            return ok("data", obj("book_id", q.gl(2)));
+        });
+        route(r, "POST", "/v2/one/book/buybook", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            Book b = book(Long.parseLong(q.s("book_id", "0")));
+            if (b == null || b.onebook == null) return fail(NOT_FOUND, "本书不支持全本购买");
+            synchronized (u) {
+                if (u.books.contains(b.id)) return fail(ALREADY_DONE, "已购买全本");
+                if (u.balance < b.onebook.kb) return fail(NOT_ENOUGH_KB, "K币余额不足");
+                u.balance -= b.onebook.kb;
+                u.books.add(b.id);
+                u.consumes++;
+            }
+            return ok();
+        });
+        route(r, "GET", "/v2/one/book/isbuy", q -> {
+            User u = user(q);
+            return ok("data", obj("state", u != null && u.books.contains(Long.parseLong(q.s("book_id", "0")))));
+        });
+        route(r, "POST", "/v2/book/(\\d+)/subscribe", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            List<Object> ok = new ArrayList<>(), had = new ArrayList<>(), poor = new ArrayList<>(), failed = new ArrayList<>();
+            synchronized (u) {
+                for (String s : q.s("chapter_ids", "").split(",")) {
+                    if (s.trim().isEmpty()) continue;
+                    long id = Long.parseLong(s.trim());
+                    Object[] c = chapter(id);
+                    Map<String, Object> item = obj("id", id);
+                    if (c == null || ((Book) c[0]).id != q.gl(1)) failed.add(item);
+                    else if (canRead(u, (Book) c[0], (Integer) c[1])) had.add(item);
+                    else if (u.balance < CHAPTER_PRICE) poor.add(item);
+                    else {
+                        u.balance -= CHAPTER_PRICE;
+                        u.chapters.add(id);
+                        u.consumes++;
+                        ok.add(item);
+                    }
+                }
+            }
+            return ok("data", obj("success_chapters", ok, "is_subscribed_chapters", had, "not_enough_kb_chapters", poor, "failed_chapters", failed));
+        });
+
+        // accounts
+        route(r, "POST", "/v3/user/login", q -> {
+            String name = q.s("username", "");
+            for (User u : data.users) {
+                if (name.equals(u.mobile) || name.equals(u.nick_name)) {
+                    return u.password.equals(q.s("password")) ? login(u) : fail(WRONG_PASSWORD, "密码错误");
+                }
+            }
+            return fail(NO_SUCH_USER, "用户不存在");
+        });
+        route(r, "POST", "/v2/user/register", q -> {
+            String device = q.s("device_flag", "");
+            for (User u : data.users) if (!device.isEmpty() && device.equals(u.device)) return login(u);
+            User u = newUser(null, String.valueOf(100000 + new java.util.Random().nextInt(900000)), "游客");
+            u.device = device;
+            return login(u);
+        });
+        route(r, "POST", "/v3/user/register", q -> {
+            String mobile = q.any("mobile", "phone", "username"), password = q.any("password", "pwd");
+            if (mobile == null || password == null) return fail(WRONG_CODE, "请填写手机号和密码");
+            if (userByMobile(mobile) != null) return fail(USER_EXISTS, "该手机号已注册");
+            if (!codeOk(mobile, q.any("auth_code", "code", "sms_code", "verify_code"))) return fail(WRONG_CODE, "验证码错误");
+            return login(newUser(mobile, password, "书友" + mobile.substring(Math.max(0, mobile.length() - 4))));
+        });
+        route(r, "POST", "/v2/user/login/sns", q -> {
+            String device = "sns" + q.s("sns_type", "") + ":" + q.s("union_id", "");
+            for (User u : data.users) if (device.equals(u.device)) return login(u);
+            User u = newUser(null, String.valueOf(100000 + new java.util.Random().nextInt(900000)), q.s("nick_name", "书友"));
+            u.device = device;
+            return login(u);
+        });
+        route(r, "PUT", "/v2/user/updatefirst", q -> fail(ALREADY_DONE, "活动已结束"));
+        route(r, "GET", "/v2/user/(\\d+)", q -> {
+            User u = userById(q.gl(1));
+            return u == null ? fail(NO_SUCH_USER, "用户不存在") : account(u);
+        });
+        route(r, "GET", "/v[23]/user/message/(\\d+)", q -> {
+            String mobile = q.g(1);
+            if (mobile.length() != 11) return fail(WRONG_CODE, "手机号格式不正确");
+            synchronized (codes) {
+                codes.put(mobile, mobile.substring(7));
+            }
+            return ok("data", obj("mobile", mobile, "is_register", userByMobile(mobile) != null ? 1 : 0));
+        });
+        route(r, "POST", "/v3/user/password/reset", q -> {
+            String mobile = q.any("mobile", "phone", "username"), password = q.any("password", "new_password", "pwd");
+            User u = mobile == null ? null : userByMobile(mobile);
+            if (u == null) return fail(NO_SUCH_USER, "用户不存在");
+            if (!codeOk(mobile, q.any("auth_code", "code", "sms_code", "verify_code"))) return fail(WRONG_CODE, "验证码错误");
+            if (password != null) u.password = password;
+            return ok("data", obj("uid", u.uid));
+        });
+        route(r, "POST", "/v2/user/phone/binding", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            String mobile = q.s("mobile", "");
+            if (userByMobile(mobile) != null) return fail(USER_EXISTS, "该手机号已绑定其他帐号");
+            if (!codeOk(mobile, q.s("auth_code"))) return fail(WRONG_CODE, "验证码错误");
+            u.mobile = mobile;
+            return ok("data", obj("mobile", mobile));
+        });
+        route(r, "GET", "/v2/user/group", q -> {
+            User u = user(q);
+            return ok("data", obj("group_name_str", u == null ? "guest" : u.month_status == 1 ? "member,user" : "user"));
+        });
+        route(r, "GET", "/v2/user/gethoby", q -> {
+            User u = user(q);
+            return ok("data", obj("is_hoby", u != null && u.hobby != null ? 1 : 0, "catids", u == null || u.hobby == null ? "" : u.hobby));
+        });
+        route(r, "GET", "/v2/user/hoby", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            u.gender = q.i("sex", u.gender);
+            u.hobby = q.s("catids", "");
+            return ok();
+        });
+
+        // configs and logs
+        route(r, "GET", "/v2/book/config/client/c58", q -> {
+            String from = time(-1), to = time(30);
+            return ok("data", obj("splash", java.util.Arrays.asList(obj("title", "新书推荐", "cover", img("splash"), "startTime", from, "endTime", to,
+                    "urlType", "1", "book_id", "1002", "url", "", "book_list", "")),
+                    "alert", java.util.Arrays.asList(obj("id", "1", "title", "读书节", "position", "1,2,3,4", "urlType", "1", "book_id", "1004",
+                            "url", "", "book_list", "", "coupon", "", "startTime", from, "endTime", to, "cover", img("alert"), "tags", ""))));
+        });
+        route(r, "GET", "/others/client/ad", q -> ok("data", new ArrayList<>()));
+        route(r, "GET", "/v2/book/config/shelfcontrol/c58", q -> ok("data", java.util.Arrays.asList(
+                obj("title", "书架管理", "url_type", "0"), obj("title", "导入本地书", "url_type", "1"))));
+        route(r, "GET", "/config/reader\\.(.+)\\.json", q -> obj("versionCode", 1, "versionName", "1.0", "updateLog", "", "downloadUrl", ""));
+        route(r, "POST", "/pv/(up)?log\\.php", q -> ok());
+        route(r, "POST", "/v2/user/read_num/send_coupon", q -> ok());
+        route(r, "GET", "/v2/task/designated_book", q -> ok("data", summaries(books(b -> !b.free, BY_CLICKS).subList(0, 3))));
+
+        // book store and discover
+        route(r, "GET", "/v2/book/category", q -> {
+            List<Object> groups = new ArrayList<>();
+            String[] names = {"出版分类", "男生分类", "女生分类"};
+            for (int site = 1; site <= 3; site++) {
+                List<Object> cats = new ArrayList<>();
+                for (Category c : data.categories) {
+                    if (c.site != site) continue;
+                    final int id = c.id;
+                    cats.add(obj("id", c.id, "name", c.name, "icon", img("cat" + c.id), "site", c.site,
+                            "total_book", books(b -> b.category_1 == id, null).size(), "child_node", c.child_node));
+                }
+                groups.add(obj("name", names[site - 1], "child_node", cats));
+            }
+            return ok("total_book", data.books.size(), "week_book", 2, "data", groups);
+        });
+        Handler bookRoom = q -> {
+            int cat1 = q.i("category_1", -1), cat2 = q.i("category_2", -1), site = q.i("site", -1), free = q.i("book_free", 0),
+                    status = q.i("book_status", 0), words = q.i("word_count", 0), sort = q.i("sort_type", 3);
+            int[] bounds = {0, 0, 300000, 500000, 1000000, 2000000, Integer.MAX_VALUE};
+            List<Book> list = books(b -> (cat1 < 0 || b.category_1 == cat1) && (cat2 < 0 || b.category_2 == cat2)
+                    && (site < 0 || b.site == site) && (free == 0 || b.free == (free == 1))
+                    && (status == 0 || status == 3 || b.finished == (status == 2))
+                    && (words < 1 || words > 5 || (b.words >= bounds[words] && b.words < bounds[words + 1])),
+                    sort == 4 ? (a, b) -> Long.compare(b.id, a.id) : BY_CLICKS);
+            return ok("data", summaries(page(list, q.i("page", 1), PAGE_SIZE)));
+        };
+        route(r, "GET", "/v2/book", bookRoom);
+        route(r, "GET", "/v2/book/solr", bookRoom);
+        route(r, "GET", "/v2/book/rank", q -> ok("data", summaries(page(rank(q.i("type", 1), q.i("site", -1), q.i("category_1", -1)), q.i("page", 1), PAGE_SIZE))));
+        route(r, "GET", "/v2/book/rank/merge", q -> {
+            List<Object> ranks = new ArrayList<>();
+            for (int type = 1; type <= RANKS.length; type++) {
+                List<Book> list = rank(type, -1, -1);
+                ranks.add(obj("type", type, "name", RANKS[type - 1], "icon", img("rank" + type), "lists", summaries(list.subList(0, Math.min(3, list.size())))));
+            }
+            return ok("data", ranks);
+        });
+        route(r, "GET", "/v2/book/today/free", q -> {
+            int site = q.i("site", 3);
+            List<Book> list = books(b -> b.site == site || b.free, BY_CLICKS);
+            return ok("data", java.util.Arrays.asList(obj("type", 1, "lists", summaries(list.subList(0, Math.min(2, list.size())))),
+                    obj("type", 2, "lists", summaries(list.subList(0, Math.min(3, list.size())))), obj("type", 3, "lists", summaries(list))));
+        });
+        route(r, "GET", "/v2/book/boutique/findpage/c58", q -> ok("data", obj("lists", summaries(books(b -> true, BY_CLICKS).subList(0, 3)),
+                "flow", obj("is_flow", false, "name", "流量专区", "url", "http://h5.reader.example/flow"))));
+        route(r, "GET", "/v2/client/boutique/index", q -> "8".equals(q.s("type")) ? ok("data", java.util.Arrays.asList(
+                obj("type", 1, "sex", "0", "name", "精选"), obj("type", 2, "sex", "1", "name", "男生"),
+                obj("type", 3, "sex", "2", "name", "女生"), obj("type", 4, "sex", "0", "name", "分类"))) : ok("data", feed(q)));
+        route(r, "GET", "/v2/book/search/key", q -> {
+            List<Object> hot = new ArrayList<>();
+            for (String w : data.hot_words) hot.add(obj("title", w, "url_type", "0"));
+            List<Object> interest = new ArrayList<>();
+            for (Book b : books(x -> true, BY_CLICKS).subList(0, 4)) interest.add(obj("title", b.name, "url_type", "1", "book_id", b.id));
+            return ok("data", obj("lists", obj("hot", obj("lists", hot), "interest", obj("lists", interest), "extend", new ArrayList<>())));
+        });
+        route(r, "GET", "/horn/androidBookstore.json", q -> {
+            Horn h = data.horn.get((int) (System.currentTimeMillis() / 30000 % data.horn.size()));
+            return obj("data", obj("horn_content", h.content, "horn_target", h.horn_target, "target", h.horn_target, "url", "",
+                    "published_at", String.valueOf(System.currentTimeMillis() / 1000)));
+        });
+        route(r, "GET", "/horn/androidReadView.json", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Horn h : data.horn) list.add(obj("content", h.content, "horn_target", h.horn_target));
+            return ok("data", obj("lists", list));
+        });
+    }
+
+    synchronized List<Map<String, Object>> comments(long bookId) {
+        return comments.computeIfAbsent(bookId, k -> new ArrayList<>());
+    }
+
+    static final String[] RANKS = {"点击榜", "畅销榜", "新书榜", "完结榜", "免费榜", "收藏榜", "出版畅销榜", "出版新书榜"};
+
+    /** The books of a ranking: types 7 and 8 rank the published books, 4 the finished, 5 the free, 3 and 8 by newness. */
+    List<Book> rank(int type, int site, int category) {
+        return books(b -> (site < 0 || b.site == site) && (category < 0 || b.category_1 == category) && (type != 4 || b.finished)
+                && (type != 5 || b.free) && ((type == 7 || type == 8) == (b.site == 1) || type < 7 && site < 0 && b.site != 1),
+                type == 3 || type == 8 ? (a, b) -> Long.compare(b.id, a.id) : type == 2 ? (a, b) -> b.words - a.words : BY_CLICKS);
+    }
+
+    /** The featured feed of a store page: sex "1" puts the boys' books first, "2" the girls'; page 0 is the base feed, later pages the books of the chosen labels. */
+    List<Object> feed(Req q) {
+        final int site = "1".equals(q.s("sex")) ? 2 : "2".equals(q.s("sex")) ? 3 : 0;
+        List<Book> all = books(b -> true, (a, b) -> site != 0 && (a.site == site) != (b.site == site) ? (a.site == site ? -1 : 1) : b.clicks - a.clicks);
+        List<Object> items = new ArrayList<>();
+        int page = q.i("page", 0);
+        if (page > 0) {
+            String label = q.s("label", "");
+            if (page > 1 || label.isEmpty()) return items;
+            for (Book b : all) {
+                for (String tag : b.tags) if (("," + label + ",").contains("," + tag + ",")) {
+                    items.add(obj("type", 1, "title", tag, "lists", java.util.Arrays.asList(summary(b))));
+                    break;
+                }
+            }
+            return items;
+        }
+        List<Map<String, Object>> banner = summaries(all.subList(0, 3));
+        for (Map<String, Object> b : banner) b.put("cover_syt", img("banner" + b.get("book_id")));
+        items.add(obj("type", 100, "title", "轮播", "lists", banner));
+        String[][] head = {{"排行", "kpath://rank/"}, {"分类", "kpath://category"}, {"限免", "kpath://free/"}, {"专题", "kpath://topic/"}, {"完本", "kpath://singlesale"}};
+        List<Object> heads = new ArrayList<>();
+        for (String[] h : head) heads.add(obj("name", h[0], "title", h[0], "target", h[1], "cover_syt", img("head" + heads.size())));
+        items.add(obj("type", 153, "lists", heads));
+        items.add(obj("type", 101, "title", "主编力荐", "icon", img("icon101"), "target", "", "lists", summaries(all)));
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.HOUR_OF_DAY, 5);
+        items.add(obj("type", 102, "title", "限时免费", "icon", img("icon102"), "target", "kpath://free/",
+                "end_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime()), "lists", summaries(all.subList(0, 4))));
+        items.add(obj("type", 105, "title", "热门连载", "icon", img("icon105"), "target", "", "lists", summaries(books(b -> !b.finished, null).subList(0, 5))));
+        items.add(obj("type", 107, "title", "完本精选", "icon", img("icon107"), "target", "kpath://singlesale", "lists", summaries(all.subList(0, 4))));
+        List<Object> tags = new ArrayList<>();
+        Set<String> seen = new LinkedHashSet<>();
+        for (Book b : all) for (String t : b.tags) if (seen.add(t)) tags.add(obj("tag", t, "name", t));
+        items.add(obj("type", 109, "title", "我的个性化定制", "lists", tags));
+        return items;
+    }
+}
