@@ -148,7 +148,7 @@ public final class BookServerStub {
                 r.m = route.pattern.matcher(r.path);
                 if (r.m.matches()) {
                     Object answer = route.handler.handle(r);
-                    if (answer instanceof byte[]) send(ex, 200, "image/png", (byte[]) answer);
+                    if (answer instanceof byte[]) send(ex, 200, r.path.endsWith(".ttf") ? "font/ttf" : "image/png", (byte[]) answer);
                     else send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
                     return;
                 }

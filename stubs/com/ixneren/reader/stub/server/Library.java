@@ -1,8 +1,6 @@
 // Stand-in for the book server (the *.bookhost.example hosts of BookApiService), which can't be had here: its data set, what the requests change (logins, shelves, balances, purchases, sign-ins, tasks, read messages), and the answer of each endpoint.
 package com.ixneren.reader.stub.server;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -18,8 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-
-import javax.imageio.ImageIO;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.ixneren.reader.stub.server.BookServerStub.Handler;
 import com.ixneren.reader.stub.server.BookServerStub.Req;
@@ -46,6 +43,12 @@ final class Library {
         Map<String, List<Task>> tasks;
         List<Activity> activities;
         List<Horn> horn;
+        List<SeedComment> comments;
+    }
+
+    static final class SeedComment {
+        long book_id, uid;
+        String content;
     }
 
     static final class Category {
@@ -112,17 +115,20 @@ final class Library {
 
     private final String base;
     private final Data data;
-    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, Integer> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final Map<Long, List<Map<String, Object>>> comments = new HashMap<>();
-    private int nextUid = 20001, nextToken = 1;
+    private int nextUid = 20001, nextToken = 1, nextComment = 1;
 
     Library(String base) throws java.io.IOException {
         this.base = base;
         try (Reader in = new InputStreamReader(BookServerStub.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
             data = BookServerStub.GSON.fromJson(in, Data.class);
         }
+        data.users = new CopyOnWriteArrayList<>(data.users);
+        data.horn = new CopyOnWriteArrayList<>(data.horn);
         for (User u : data.users) init(u);
+        for (SeedComment c : data.comments) comments(c.book_id).add(comment(c.book_id, userById(c.uid), "", c.content));
     }
 
     private static User init(User u) {
@@ -233,15 +239,40 @@ final class Library {
 
     static final Comparator<Book> BY_CLICKS = (a, b) -> b.clicks - a.clicks;
 
+    /** A plain one-colour PNG, the colour taken from the name, so each cover or image shows as its own block. */
     static byte[] png(String name) throws java.io.IOException {
-        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = image.getGraphics();
-        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
-        g.fillRect(0, 0, 60, 80);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        int[] palette = {0x5B8FF9, 0x5AD8A6, 0xF6BD16, 0xE8684A, 0x6DC8EC, 0x9270CA, 0xFF9D4D, 0x269A99};
+        int w = 60, h = 80, rgb = palette[(name.hashCode() & 0x7fffffff) % palette.length];
+        byte[] raw = new byte[h * (1 + 3 * w)];
+        for (int y = 0, i = 0; y < h; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < w; x++) {
+                raw[i++] = (byte) (rgb >> 16);
+                raw[i++] = (byte) (rgb >> 8);
+                raw[i++] = (byte) rgb;
+            }
+        }
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream out = new java.util.zip.DeflaterOutputStream(z)) {
+            out.write(raw);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(png, "IDAT", z.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] body) throws java.io.IOException {
+        java.io.DataOutputStream out = new java.io.DataOutputStream(png);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        out.writeInt(body.length);
+        out.writeBytes(type);
+        out.write(body);
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(body);
+        out.writeInt((int) crc.getValue());
     }
 
     private final Map<String, String> codes = new HashMap<>();
@@ -278,7 +309,7 @@ final class Library {
     synchronized Map<String, Object> login(User u) {
         String token = "tk" + u.uid + "x" + nextToken++;
         tokens.put(token, u.uid);
-        return ok("data", obj("uid", u.uid, "access_token", token, "email", u.mobile, "password", u.password, "nick_name", u.nick_name,
+        return ok("data", obj("uid", u.uid, "access_token", token, "email", u.mobile != null ? u.mobile : "u" + u.uid, "password", u.password, "nick_name", u.nick_name,
                 "is_first", obj("status", 0, "count", 0)));
     }
 
@@ -292,6 +323,14 @@ final class Library {
     void routes(List<Route> r) {
         route(r, "GET", "/cover/(\\d+)\\.png", q -> png("cover" + q.g(1)));
         route(r, "GET", "/img/(\\w+)\\.png", q -> png(q.g(1)));
+        // a font to download: any TrueType font of this machine, under the name asked for
+        route(r, "GET", "/font/(\\w+)\\.ttf", q -> {
+            if (!new java.io.File("/usr/share/fonts").isDirectory()) return fail(NOT_FOUND, "没有字体");
+            try (java.util.stream.Stream<java.nio.file.Path> fonts = java.nio.file.Files.walk(java.nio.file.Paths.get("/usr/share/fonts"))) {
+                java.util.Optional<java.nio.file.Path> font = fonts.filter(f -> f.toString().endsWith(".ttf")).sorted().findFirst();
+                return font.isPresent() ? java.nio.file.Files.readAllBytes(font.get()) : fail(NOT_FOUND, "没有字体");
+            }
+        });
 
         // book detail, directory, reading, shelf and purchases
         route(r, "GET", "/v2/book/(\\d+)/merge", q -> {
@@ -429,7 +468,7 @@ final class Library {
         route(r, "POST", "/v3/user/login", q -> {
             String name = q.s("username", "");
             for (User u : data.users) {
-                if (name.equals(u.mobile) || name.equals(u.nick_name)) {
+                if (name.equals(u.mobile) || name.equals("u" + u.uid)) {
                     return u.password.equals(q.s("password")) ? login(u) : fail(WRONG_PASSWORD, "密码错误");
                 }
             }
@@ -518,6 +557,304 @@ final class Library {
         route(r, "POST", "/v2/user/read_num/send_coupon", q -> ok());
         route(r, "GET", "/v2/task/designated_book", q -> ok("data", summaries(books(b -> !b.free, BY_CLICKS).subList(0, 3))));
 
+        // comments and search
+        Handler commentList = q -> {
+            List<Map<String, Object>> list = comments(q.gl(1));
+            synchronized (this) {
+                return ok("data", obj("total", list.size(), "lists", page(list, q.i("page", 1), PAGE_SIZE)));
+            }
+        };
+        route(r, "GET", "/v2/book/(\\d+)/comment", commentList);
+        route(r, "GET", "/book/(\\d+)/comment", commentList);
+        route(r, "POST", "/v2/book/(\\d+)/comment", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            String content = q.s("content", "").trim();
+            if (content.length() < 5) return fail(WRONG_CODE, "评论不能少于5个字");
+            if (book(q.gl(1)) == null) return fail(NOT_FOUND, "书籍不存在");
+            synchronized (this) {
+                comments(q.gl(1)).add(0, comment(q.gl(1), u, q.s("title", ""), content));
+            }
+            return ok();
+        });
+        route(r, "GET", "/v2/book/(\\d+)/comment/(\\d+)", q -> {
+            Map<String, Object> c = findComment(q.gl(1), q.gl(2));
+            if (c == null) return fail(NOT_FOUND, "评论不存在");
+            synchronized (this) {
+                @SuppressWarnings("unchecked") List<Object> replies = (List<Object>) c.get("replies");
+                return ok("data", obj("comment", c, "total", replies.size(), "lists", page(replies, q.i("page", 1), q.i("num", PAGE_SIZE))));
+            }
+        });
+        route(r, "POST", "/v2/book/(\\d+)/comment/(\\d+)", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            Map<String, Object> c = findComment(q.gl(1), q.gl(2));
+            if (c == null) return fail(NOT_FOUND, "评论不存在");
+            synchronized (this) {
+                @SuppressWarnings("unchecked") List<Object> replies = (List<Object>) c.get("replies");
+                replies.add(comment(q.gl(1), u, q.s("title", ""), q.s("content", "")));
+                c.put("reply_count", replies.size());
+            }
+            return ok();
+        });
+        route(r, "GET", "/v2/book/(\\d+)/fanscomment/bg", q -> ok("data", obj("fans_info", obj("device_info", 0, "level", 0))));
+        route(r, "GET", "/v2/book/search", q -> {
+            String key = q.s("key", q.s("keyword", q.s("word", ""))).trim();
+            List<Book> found = key.isEmpty() ? new ArrayList<Book>() : books(b -> b.name.contains(key) || b.author.contains(key), BY_CLICKS);
+            return ok("data", obj("total", found.size(), "lists", summaries(page(found, q.i("page", 1), PAGE_SIZE))));
+        });
+        route(r, "GET", "/v2/book/search/hot", q -> {
+            List<Object> words = new ArrayList<>();
+            for (String w : data.hot_words) words.add(obj("title", w, "word", w, "url_type", "0"));
+            return ok("data", words);
+        });
+        route(r, "GET", "/v2/book/search/pre", q -> {
+            String key = q.s("key", "").trim();
+            List<Object> list = new ArrayList<>();
+            for (Book b : data.books) if (!key.isEmpty() && (b.name.contains(key) || b.author.contains(key))) list.add(obj("id", b.id, "key", b.name, "value", b.author, "is_history", false));
+            return ok("data", list);
+        });
+        route(r, "GET", "/v2/book/(\\d+)/read_end", q -> {
+            Book b = book(q.gl(1));
+            if (b == null) return fail(NOT_FOUND, "书籍不存在");
+            return ok("data", obj("book_status", b.finished ? "03" : "01", "content", b.finished ? "全书完，感谢阅读" : "作者正在努力更新中"));
+        });
+        route(r, "GET", "/v2/user/(\\d+)/book", q -> {
+            long author = q.gl(1);
+            List<Book> list = books(b -> b.author_id == author, BY_CLICKS);
+            if (list.isEmpty()) return fail(NOT_FOUND, "作者不存在");
+            return ok("data", obj("author_info", obj("uid", author, "nick_name", list.get(0).author, "avatar", img("author" + author)), "lists", summaries(list)));
+        });
+        route(r, "GET", "/v2/book/(\\d+)/(fanslevel/up|fans/rank|hongbao/rank|rank)", q -> ok("data", obj("total", 0, "lists", new ArrayList<>())));
+        route(r, "POST", "/v2/fuli/(\\d+)/(\\d+)/(\\d+)", q -> fail(NOT_FOUND, "福利已领完"));
+
+        // lists of the store's other pages
+        route(r, "GET", "/v2/book/boutique/stacks", q -> ok("data", summaries(page(books(b -> !b.free, BY_CLICKS), q.i("page", 1), PAGE_SIZE))));
+        route(r, "GET", "/v2/book/boutique/freebook/c56", q -> ok("data", summaries(page(books(b -> b.free, BY_CLICKS), q.i("page", 1), PAGE_SIZE))));
+        route(r, "GET", "/v2/book/boutique/list", q -> ok("data", summaries(page(books(b -> b.onebook != null, BY_CLICKS), q.i("page", 1), PAGE_SIZE))));
+        route(r, "GET", "/v2/book/boutique/notice", q -> ok("data", notice(data.notices.get(0))));
+        route(r, "GET", "/v2/client/notice", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Notice n : data.notices) list.add(notice(n));
+            return ok("data", obj("lists", list));
+        });
+        Handler topics = q -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < TOPICS.length; i++) list.add(topic(i + 1, false));
+            return ok("data", list);
+        };
+        route(r, "GET", "/v2/bookstore/special", topics);
+        route(r, "GET", "/v2/book/special", topics);
+        route(r, "GET", "/v2/bookstore/special/(\\d+)", q -> q.gl(1) >= 1 && q.gl(1) <= TOPICS.length ? ok("data", topic((int) q.gl(1), true)) : fail(NOT_FOUND, "专题不存在"));
+        route(r, "GET", "/v2/finish/merge", q -> ok("data", summaries(books(b -> b.finished, BY_CLICKS))));
+        route(r, "GET", "/v2/finish/book", q -> {
+            int cat = q.i("category", 0), max = q.i("max_kb", Integer.MAX_VALUE), min = q.i("min_kb", 0);
+            List<Book> list = books(b -> b.finished && (cat <= 0 || b.category_1 == cat) && (b.onebook == null ? 0 : b.onebook.kb) >= min
+                    && (b.onebook == null ? 0 : b.onebook.kb) <= max, BY_CLICKS);
+            return ok("data", summaries(page(list, q.i("page", 1), q.i("num", PAGE_SIZE))));
+        });
+        route(r, "GET", "/v2/activity/center", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Activity a : data.activities) list.add(obj("id", a.id, "title", a.title, "cover", img(a.image), "image", img(a.image), "url", a.url,
+                    "start_time", time(-1), "end_time", time(30), "status", 1));
+            return ok("data", obj("lists", list));
+        });
+
+        // tasks, sign-in, messages, horn
+        route(r, "GET", "/v2/user/task/index", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            List<Task> tasks = data.tasks.get(q.s("type", "week"));
+            if (tasks == null) return fail(NOT_FOUND, "没有这类任务");
+            Map<String, Object> d = obj();
+            for (Task t : tasks) d.put(t.field, obj("field", t.field, "title", t.name, "state", String.valueOf(taskState(u, q.s("type", "week"), t.field)),
+                    "text", "+" + t.award + "书券", "num", t.award, "url", ""));
+            return ok("data", d);
+        });
+        route(r, "GET", "/v2/user/task/receive", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            String type = q.s("type", "week"), field = q.s("field", "");
+            List<Task> tasks = data.tasks.get(type);
+            for (Task t : tasks == null ? Collections.<Task>emptyList() : tasks) {
+                if (!t.field.equals(field)) continue;
+                synchronized (u) {
+                    int state = taskState(u, type, field);
+                    if (state != 1) return fail(ALREADY_DONE, state == 2 ? "奖励已领取" : "任务未完成");
+                    u.claimed.add(type + ":" + field);
+                    u.coupon += t.award;
+                }
+                return ok("data", obj("num", t.award));
+            }
+            return fail(NOT_FOUND, "任务不存在");
+        });
+        route(r, "GET", "/v2/user/sign/(info|data|in)", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            synchronized (u) {
+                return ok("data", obj("is_sign", u.signed.contains(today) ? 1 : 0, "day", u.signed.size(), "sign_days", new ArrayList<>(u.signed),
+                        "today", today, "day_coupon", SIGN_COUPON, "coupon", u.coupon, "text", u.signed.contains(today) ? "今日已签到" : "签到领书券",
+                        "month_days", Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH), "awards", signAwards(u)));
+            }
+        });
+        route(r, "POST", "/v2/user/sign/in", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            synchronized (u) {
+                if (!u.signed.add(today)) return fail(ALREADY_DONE, "今日已签到");
+                u.coupon += SIGN_COUPON;
+                return ok("data", obj("coupon", SIGN_COUPON, "day", u.signed.size()));
+            }
+        });
+        route(r, "GET", "/v2/user/sign/retroactive", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            int day = q.i("day", 0);
+            synchronized (u) {
+                if (day < 1 || day >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) return fail(WRONG_CODE, "只能补签本月之前的日子");
+                if (u.signed.contains(day)) return fail(ALREADY_DONE, "这天已签到");
+                if (u.coupon < SIGN_COUPON) return fail(NOT_ENOUGH_KB, "书券不足，无法补签");
+                u.coupon -= SIGN_COUPON;
+                u.signed.add(day);
+                return ok("data", obj("day", day, "sign_count", u.signed.size()));
+            }
+        });
+        route(r, "GET", "/v2/user/sign/reccoupon", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            int days = q.i("type", 0);
+            synchronized (u) {
+                if (!SIGN_AWARDS.containsKey(days)) return fail(NOT_FOUND, "没有这个奖励");
+                if (u.signed.size() < days) return fail(WRONG_CODE, "累计签到天数不够");
+                if (!u.claimed.add("sign:" + days)) return fail(ALREADY_DONE, "奖励已领取");
+                u.coupon += SIGN_AWARDS.get(days);
+                return ok("data", obj("coupon", SIGN_AWARDS.get(days)));
+            }
+        });
+        route(r, "GET", "/v2/user/msg/unread", q -> {
+            User u = user(q);
+            int n = 0;
+            for (Message m : data.messages) if (u != null && !u.readMessages.contains(m.id)) n++;
+            return ok("data", obj("num", n));
+        });
+        route(r, "GET", "/v2/user/msg", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            List<Object> list = new ArrayList<>();
+            for (Message m : page(data.messages, q.i("page", 1), PAGE_SIZE)) list.add(message(u, m));
+            return ok("data", obj("total", data.messages.size(), "lists", list));
+        });
+        route(r, "GET", "/v2/user/msg/(\\d+)(_\\w*)?", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            for (Message m : data.messages) {
+                if (m.id != q.gl(1)) continue;
+                synchronized (u) {
+                    u.readMessages.add(m.id);
+                }
+                return ok("data", message(u, m));
+            }
+            return fail(NOT_FOUND, "消息不存在");
+        });
+        route(r, "GET", "/v2/horn/config", q -> {
+            List<Object> styles = new ArrayList<>(), texts = new ArrayList<>(), prices = new ArrayList<>();
+            for (int i = 1; i <= 3; i++) styles.add(obj("id", i, "img", img("horn" + i), "price", (i - 1) * 10));
+            for (Horn h : data.horn) texts.add(obj("content", h.content));
+            prices.add(obj("price", 100));
+            return ok("data", obj("style", obj("lists", styles), "content", obj("lists", texts), "explain", obj("lists",
+                    java.util.Arrays.asList(obj("content", "喇叭会在书城顶部滚动展示"))), "price", obj("lists", prices)));
+        });
+        route(r, "GET", "/v2/horn/search", q -> {
+            String name = q.s("name", "");
+            if (q.i("type", 1) == 1) {
+                for (User u : data.users) if (u.nick_name != null && u.nick_name.equals(name)) return ok("data", obj("id", u.uid, "name", u.nick_name));
+            } else {
+                for (Book b : data.books) if (b.author.equals(name)) return ok("data", obj("id", b.author_id, "name", b.author));
+            }
+            return fail(NOT_FOUND, "没有找到");
+        });
+        route(r, "POST", "/v2/horn/free/use", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            String content = q.s("content", "").trim();
+            if (content.isEmpty()) return fail(WRONG_CODE, "喇叭内容不能为空");
+            synchronized (u) {
+                if (!u.claimed.add("horn:" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR))) return fail(ALREADY_DONE, "今日免费喇叭已用完");
+            }
+            synchronized (this) {
+                Horn h = new Horn();
+                h.content = content;
+                h.horn_target = q.i("book_id", 0) > 0 ? "kpath://book/" + q.s("book_id") : "";
+                data.horn.add(0, h);
+            }
+            return ok();
+        });
+        route(r, "GET", "/v2/horn/user/list", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            boolean used = u.claimed.contains("horn:" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+            return ok("data", obj("lists", java.util.Arrays.asList(obj("name", "免费喇叭", "num", used ? 0 : 1, "expire", time(1)))));
+        });
+        route(r, "GET", "/v2/horn/user/consume/log", q -> ok("data", obj("lists", new ArrayList<>())));
+
+        // money: coupons, records, orders (never paid here)
+        route(r, "GET", "/v2/user/coupon/(list|other/list)", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            return ok("data", obj("total", u.coupon, "lists", u.coupon > 0 ? java.util.Arrays.asList(obj("amount", u.coupon, "title", "书券", "end_time", time(30))) : new ArrayList<>()));
+        });
+        route(r, "GET", "/v2/one/book/buylist", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            List<Book> list = new ArrayList<>();
+            for (long id : u.books) list.add(book(id));
+            return ok("data", summaries(list));
+        });
+        route(r, "GET", "/v2/user/order/consume/log", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            List<Object> list = new ArrayList<>();
+            for (long id : u.books) list.add(obj("book_id", id, "book_name", book(id).name, "title", "全本购买", "kb", book(id).onebook.kb));
+            for (long id : u.chapters) {
+                Object[] c = chapter(id);
+                list.add(obj("book_id", ((Book) c[0]).id, "book_name", ((Book) c[0]).name, "title", ((Book) c[0]).chapters.get((Integer) c[1]).name, "kb", CHAPTER_PRICE));
+            }
+            return ok("data", obj("total", list.size(), "lists", page(list, q.i("page", 1), PAGE_SIZE)));
+        });
+        route(r, "GET", "/v2/user/order/log", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            List<Object> list = new ArrayList<>();
+            synchronized (this) {
+                for (Map<String, Object> o : orders) if (o.get("uid").equals(u.uid)) list.add(o);
+            }
+            return ok("data", obj("total", list.size(), "lists", page(list, q.i("page", 1), PAGE_SIZE)));
+        });
+        route(r, "GET", "/v2/user/order/pay", q -> ok("data", java.util.Arrays.asList(obj("min", 50, "max", 99, "amount", 5),
+                obj("min", 100, "max", 499, "amount", 15), obj("min", 500, "max", 100000, "amount", 100))));
+        route(r, "POST", "/v2/user/order/create", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            String amount = q.s("total_amount", "");
+            if (!amount.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(amount) <= 0) return fail(WRONG_CODE, "充值金额不正确");
+            Map<String, Object> order;
+            synchronized (this) {
+                String no = "SO" + System.currentTimeMillis() + orders.size();
+                order = obj("uid", u.uid, "out_trade_no", no, "total_amount", amount, "total_fee", (int) Math.round(Double.parseDouble(amount) * 100),
+                        "subject", "K币充值", "body", "充值" + amount + "元", "platform", q.i("platform", 1), "type", q.i("type", 1), "status", "unpaid",
+                        "created_at", System.currentTimeMillis() / 1000);
+                orders.add(order);
+            }
+            Map<String, Object> d = new LinkedHashMap<>(order);
+            d.remove("uid");
+            d.putAll(obj("sign", "app_id=YOUR_APP_ID&biz_content=" + no(order) + "&sign_type=RSA2", "appid", "YOUR_APP_ID", "partnerid", "YOUR_MERCHANT_ID",
+                    "prepayid", "wx" + no(order), "noncestr", Long.toHexString(System.nanoTime()), "timestamp", System.currentTimeMillis() / 1000, "package", "Sign=WXPay"));
+            return ok("platform", q.i("platform", 1), "data", d);
+        });
+        route(r, "POST", "/pay/wxpay/app_new_pay.php", q -> fail(NOT_FOUND, "微信支付不可用"));
+
         // book store and discover
         route(r, "GET", "/v2/book/category", q -> {
             List<Object> groups = new ArrayList<>();
@@ -539,7 +876,7 @@ final class Library {
                     status = q.i("book_status", 0), words = q.i("word_count", 0), sort = q.i("sort_type", 3);
             int[] bounds = {0, 0, 300000, 500000, 1000000, 2000000, Integer.MAX_VALUE};
             List<Book> list = books(b -> (cat1 < 0 || b.category_1 == cat1) && (cat2 < 0 || b.category_2 == cat2)
-                    && (site < 0 || b.site == site) && (free == 0 || b.free == (free == 1))
+                    && (site <= 0 || b.site == site) && (free == 0 || b.free == (free == 1))
                     && (status == 0 || status == 3 || b.finished == (status == 2))
                     && (words < 1 || words > 5 || (b.words >= bounds[words] && b.words < bounds[words + 1])),
                     sort == 4 ? (a, b) -> Long.compare(b.id, a.id) : BY_CLICKS);
@@ -590,12 +927,71 @@ final class Library {
         return comments.computeIfAbsent(bookId, k -> new ArrayList<>());
     }
 
+    Map<String, Object> comment(long bookId, User u, String title, String content) {
+        return obj("id", nextComment++, "book_id", bookId, "uid", u.uid, "title", title, "summary", content, "content", content,
+                "created_at", System.currentTimeMillis() / 1000, "reply_count", 0, "replies", new ArrayList<>(),
+                "marks", obj("uid", u.uid, "nick_name", u.nick_name, "avatar", img("avatar" + u.uid), "level", 1, "level_name", "见习"));
+    }
+
+    synchronized Map<String, Object> findComment(long bookId, long id) {
+        for (Map<String, Object> c : comments(bookId)) if (((Number) c.get("id")).longValue() == id) return c;
+        return null;
+    }
+
+    Map<String, Object> notice(Notice n) {
+        return obj("id", n.id, "title", n.title, "content", n.content, "target", n.target, "url", n.target, "status", "1", "endTime", time(30));
+    }
+
+    static final String[][] TOPICS = {{"雨夜书单", "适合下雨天读的故事", "1001,1006"}, {"治愈时光", "温暖人心的小日子", "1004,1003,1007"}};
+
+    Map<String, Object> topic(int id, boolean withBooks) {
+        String[] t = TOPICS[id - 1];
+        List<Book> list = new ArrayList<>();
+        for (String b : t[2].split(",")) list.add(book(Long.parseLong(b)));
+        return obj("id", id, "title", t[0], "intro", t[1], "cover", img("topic" + id), "target", "kpath://topic/" + id, "lists", withBooks ? summaries(list) : null);
+    }
+
+    static final int SIGN_COUPON = 5;
+    /** Coupons for reaching a number of signed days in a month. */
+    static final Map<Integer, Integer> SIGN_AWARDS = new LinkedHashMap<>();
+
+    static {
+        SIGN_AWARDS.put(7, 20);
+        SIGN_AWARDS.put(15, 50);
+        SIGN_AWARDS.put(30, 100);
+    }
+
+    List<Object> signAwards(User u) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> a : SIGN_AWARDS.entrySet()) {
+            list.add(obj("type", a.getKey(), "coupon", a.getValue(), "state", u.claimed.contains("sign:" + a.getKey()) ? 2 : u.signed.size() >= a.getKey() ? 1 : 0));
+        }
+        return list;
+    }
+
+    /** 0 to do, 1 done and unclaimed, 2 claimed; the server knows only logins, purchases and sign-ins, the app counts the rest itself. */
+    static int taskState(User u, String type, String field) {
+        if (u.claimed.contains(type + ":" + field)) return 2;
+        boolean done = field.equals("login") || field.equals("consume1") && u.consumes >= 1 || field.equals("consume5") && u.consumes >= 5
+                || field.equals("sign30") && u.signed.size() >= 30;
+        return done ? 1 : 0;
+    }
+
+    Map<String, Object> message(User u, Message m) {
+        return obj("id", m.id, "type", m.type, "message_type", m.type, "title", m.title, "content", m.content,
+                "is_read", u.readMessages.contains(m.id) ? 1 : 0, "created_at", System.currentTimeMillis() / 1000);
+    }
+
+    static String no(Map<String, Object> order) {
+        return (String) order.get("out_trade_no");
+    }
+
     static final String[] RANKS = {"点击榜", "畅销榜", "新书榜", "完结榜", "免费榜", "收藏榜", "出版畅销榜", "出版新书榜"};
 
     /** The books of a ranking: types 7 and 8 rank the published books, 4 the finished, 5 the free, 3 and 8 by newness. */
     List<Book> rank(int type, int site, int category) {
-        return books(b -> (site < 0 || b.site == site) && (category < 0 || b.category_1 == category) && (type != 4 || b.finished)
-                && (type != 5 || b.free) && ((type == 7 || type == 8) == (b.site == 1) || type < 7 && site < 0 && b.site != 1),
+        return books(b -> (site <= 0 || b.site == site) && (category < 0 || b.category_1 == category) && (type != 4 || b.finished)
+                && (type != 5 || b.free) && (type < 7 || b.site == 1),
                 type == 3 || type == 8 ? (a, b) -> Long.compare(b.id, a.id) : type == 2 ? (a, b) -> b.words - a.words : BY_CLICKS);
     }
 
@@ -624,10 +1020,8 @@ final class Library {
         for (String[] h : head) heads.add(obj("name", h[0], "title", h[0], "target", h[1], "cover_syt", img("head" + heads.size())));
         items.add(obj("type", 153, "lists", heads));
         items.add(obj("type", 101, "title", "主编力荐", "icon", img("icon101"), "target", "", "lists", summaries(all)));
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.HOUR_OF_DAY, 5);
         items.add(obj("type", 102, "title", "限时免费", "icon", img("icon102"), "target", "kpath://free/",
-                "end_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime()), "lists", summaries(all.subList(0, 4))));
+                "end_time", time(1), "lists", summaries(all.subList(0, 4))));
         items.add(obj("type", 105, "title", "热门连载", "icon", img("icon105"), "target", "", "lists", summaries(books(b -> !b.finished, null).subList(0, 5))));
         items.add(obj("type", 107, "title", "完本精选", "icon", img("icon107"), "target", "kpath://singlesale", "lists", summaries(all.subList(0, 4))));
         List<Object> tags = new ArrayList<>();

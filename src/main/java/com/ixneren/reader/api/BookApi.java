@@ -6,9 +6,20 @@ import android.util.Log;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.common.CommonAdConfigData;
 import com.ixneren.reader.gson.ApiCodeException;
+import com.ixneren.reader.model.BindMobileResult;
+import com.ixneren.reader.model.RegistSmsData;
+import com.ixneren.reader.model.ForgetPswdResult;
+import com.ixneren.reader.model.UserRegistBean;
+import com.ixneren.reader.model.SearchResult;
+import com.ixneren.reader.model.SearchAutoCmpData;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.ActivityListResult;
 import com.ixneren.reader.model.BaseBean;
+import com.ixneren.reader.model.MyKitsResult;
+import com.ixneren.reader.model.HornData;
+import com.ixneren.reader.model.MonthPaymentBookStoreData;
+import com.ixneren.reader.model.MonthPaymentData;
+import com.ixneren.reader.model.TaskResult;
 import com.ixneren.reader.model.BenefitPackageSuccessResult;
 import com.ixneren.reader.model.BookDetail;
 import com.ixneren.reader.model.BookDirectoryList;
@@ -382,5 +393,62 @@ public class BookApi {
 
     public Observable<RankingListTop3> getRankingListTop3() {
         return service.getRankingListTop3();
+    }
+
+    public Observable<SearchAutoCmpData> getSearchAutoCmpData(String key) {
+        return service.getSearchAutoCmpData(key);
+    }
+
+    /**
+     * The page (from 1) of books matching key.
+     */
+    public Observable<SearchResult> getSearchResult(String key, int page) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("key", key);
+        params.put("page", String.valueOf(page));
+        return service.getSearchResult(params);
+    }
+
+    public Observable<UserLoginModel> getUserRegist(UserRegistBean bean) {
+        return service.getUserRegist(bean);
+    }
+
+    public Observable<ForgetPswdResult> changePswd(Map<String, Object> params) {
+        return service.changePswddata(params);
+    }
+
+    public Observable<RegistSmsData> getSmsRequest(String mobile) {
+        return service.getSmsRequest(mobile);
+    }
+
+    /**
+     * Binds the mobile to the logged-in user with the code sent to it.
+     */
+    public Observable<BindMobileResult> getBindMobile(String mobile, String code) {
+        return service.getBindMobileRequest(mobile, code, token());
+    }
+
+    public Observable<TaskResult> getTaskData(String type) {
+        return service.getTaskData(type, token());
+    }
+
+    public Observable<BaseBean> getTaskAward(String type, String field) {
+        return service.getTaskAward(type, field, token());
+    }
+
+    public Observable<MonthPaymentData> getMonthPayment() {
+        return service.getMonthPayment();
+    }
+
+    public Observable<MonthPaymentBookStoreData> getMonthpaymentBookStore(int page, long time) {
+        return service.getMonthpaymentBookStore(page, time);
+    }
+
+    public Observable<HornData> getHornConfig(String token) {
+        return service.getHornConfig(token);
+    }
+
+    public Observable<MyKitsResult> getMyKits(String token) {
+        return service.getMyKits(token);
     }
 }

@@ -20,6 +20,16 @@ public class TaskResult extends BaseBean {
         public Task consume1;
 
         public Task wan_week;
+
+        /**
+         * 每日任务
+         */
+        public Task login;
+
+        /**
+         * 成就任务
+         */
+        public Task sign30;
     }
 
     public static class Task {

@@ -10,12 +10,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,7 +42,9 @@ import com.ixneren.reader.support.ChangeBookshelfMode;
 import com.ixneren.reader.support.RefreshBookshelfEvent;
 import com.ixneren.reader.support.RefreshUserIconEvent;
 import com.ixneren.reader.support.RefreshUserSignEvent;
+import com.ixneren.reader.ui.activity.ImportLocalBook;
 import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.ManageBookshelfActivity;
 import com.ixneren.reader.ui.activity.RewardActivity;
 import com.ixneren.reader.ui.activity.SignDetailsActivity;
 import com.ixneren.reader.ui.adapter.BookShelfRecyclerViewAdapter;
@@ -183,7 +187,28 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
         mCollapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
         mCollapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);
         linearLayoutManager = new LinearLayoutManager(mContext);
+        gridLayoutManager = new GridLayoutManager(mContext, 3);
         mRecyclerView.setLayoutManager(linearLayoutManager);
+        mCommonToolbar.inflateMenu(R.menu.bookshelf);
+        mCommonToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == R.id.action_manage) {
+                    ManageBookshelfActivity.startActivity(mContext);
+                } else if (item.getItemId() == R.id.action_import) {
+                    ImportLocalBook.startActivity(mContext);
+                } else if (item.getItemId() == R.id.action_mode) {
+                    EventBus.getDefault().post(new ChangeBookshelfMode(mRecyclerView.getLayoutManager() == gridLayoutManager ? 0 : 1));
+                }
+                return true;
+            }
+        });
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getUserBookshelf();
+            }
+        });
         List<BookShelf> list = getBookshelfDao().queryBuilder().orderDesc(BookShelfDao.Properties.LastReaderTime).build().list();
         mList.addAll(list);
         if (list.size() == 0) {
@@ -329,8 +354,7 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
         if (result != null && result.data != null && result.data.size() > 0) {
             boolean refresh = false;
             // Server entries are matched to local rows by book id. Only books already on the local
-            // shelf are updated. A server book with no local row only sets refresh and is not
-            // inserted here.
+            // shelf are updated. A server book with no local row is not inserted here.
             for (UserBookshelfResult.DataBean bookshelf : result.data) {
                 boolean isInBookshelf = false;
                 for (BookShelf old : mList) {
@@ -345,7 +369,7 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
                             old.setLastUpdateChatperId(bookshelf.last_update_chapter_id);
                             old.setLastUpdateChatperName(bookshelf.last_update_chapter_name);
                             getBookshelfDao().update(old);
-
+                            refresh = true;
                         }
                         break;
                     }
@@ -354,13 +378,13 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
                     refresh = true;
                 }
             }
-            // Guarded by a preference flag, so after one full pass it never does the work again.
-            initDefaultBookshelf();
-            // Only a server book missing locally triggers a redraw here.
+            // A server book missing locally, or a book marked updated, redraws the list.
             if (refresh) {
                 adapter.notifyDataSetChanged();
             }
         }
+        // Guarded by a preference flag, so after one full pass it never does the work again.
+        initDefaultBookshelf();
         // Visibility always follows the local list, whatever the server returned.
         if (mList.size() == 0) {
             mRecyclerView.setVisibility(View.GONE);
@@ -385,8 +409,13 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
         BookShelfDao bookShelfDao = daoSession.getBookShelfDao();
         List<BookShelf> bookShelfs = bookShelfDao.queryBuilder()
                 .where(BookShelfDao.Properties.Bookid.eq(Long.parseLong(bookDetail.data.book_id + ""))).build().list();
-        if (bookShelfs.size() > 0) {
-
+        if (bookShelfs.size() == 0) {
+            BookDetail.DataBean d = bookDetail.data;
+            bookShelfDao.insert(new BookShelf(null, Long.parseLong(d.book_id + ""), d.book_name, d.author_name, d.cover, 0L, "第1章", 0,
+                    0L, System.currentTimeMillis(), d.last_update_chapter_id, d.last_update_chapter_name, false, "", false, d.intro, "0",
+                    "" + d.category_1, d.category_name_1, "" + d.category_2, d.category_name_2, "default", 4, "", 0, 0L, 5,
+                    d.last_update_chapter_date, d.book_status));
+            EventBus.getDefault().post(new RefreshBookshelfEvent("fresh"));
         }
         PreferenceUtils.getInstance().putBoolean("initDefaultBookshelf", true);
     }
