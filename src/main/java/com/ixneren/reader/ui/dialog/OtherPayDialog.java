@@ -89,6 +89,7 @@ public class OtherPayDialog {
                                final OnPayChoice choice) {
         View root = LayoutInflater.from(activity).inflate(R.layout.dialog_recharge_currency, null);
         final Dialog dialog = new Dialog(activity, R.style.CustomDialog);
+        dialog.setOwnerActivity(activity);
         dialog.setContentView(root);
         dialog.setCanceledOnTouchOutside(true);
         ((TextView) root.findViewById(R.id.tv_dialog_title)).setText(title);
