@@ -601,7 +601,7 @@ final class Library {
         route(r, "GET", "/v2/book/search", q -> {
             String key = q.s("key", q.s("keyword", q.s("word", ""))).trim();
             List<Book> found = key.isEmpty() ? new ArrayList<Book>() : books(b -> b.name.contains(key) || b.author.contains(key), BY_CLICKS);
-            return ok("data", obj("total", found.size(), "lists", summaries(page(found, q.i("page", 1), PAGE_SIZE))));
+            return ok("data", summaries(page(found, q.i("page", 1), PAGE_SIZE)));
         });
         route(r, "GET", "/v2/book/search/hot", q -> {
             List<Object> words = new ArrayList<>();
@@ -625,7 +625,9 @@ final class Library {
             if (list.isEmpty()) return fail(NOT_FOUND, "作者不存在");
             return ok("data", obj("author_info", obj("uid", author, "nick_name", list.get(0).author, "avatar", img("author" + author)), "lists", summaries(list)));
         });
-        route(r, "GET", "/v2/book/(\\d+)/(fanslevel/up|fans/rank|hongbao/rank|rank)", q -> ok("data", obj("total", 0, "lists", new ArrayList<>())));
+        // nobody has rewarded a book here (rewards are paid), so every fan starts at level 0 and the ranks are empty
+        route(r, "GET", "/v2/book/(\\d+)/fanslevel/up", q -> user(q) == null ? fail(NOT_LOGGED_IN, "请先登录") : ok("data", obj("level", 0, "level_name", "书童", "score", 0)));
+        route(r, "GET", "/v2/book/(\\d+)/(fans/rank|hongbao/rank|rank)", q -> ok("data", obj("total", 0, "lists", new ArrayList<>())));
         route(r, "POST", "/v2/fuli/(\\d+)/(\\d+)/(\\d+)", q -> fail(NOT_FOUND, "福利已领完"));
 
         // lists of the store's other pages
@@ -916,11 +918,7 @@ final class Library {
             return obj("data", obj("horn_content", h.content, "horn_target", h.horn_target, "target", h.horn_target, "url", "",
                     "published_at", String.valueOf(System.currentTimeMillis() / 1000)));
         });
-        route(r, "GET", "/horn/androidReadView.json", q -> {
-            List<Object> list = new ArrayList<>();
-            for (Horn h : data.horn) list.add(obj("content", h.content, "horn_target", h.horn_target));
-            return ok("data", obj("lists", list));
-        });
+        route(r, "GET", "/horn/androidReadView.json", q -> obj("data", obj("horn_content", data.horn.get(0).content)));
     }
 
     synchronized List<Map<String, Object>> comments(long bookId) {
@@ -978,7 +976,7 @@ final class Library {
     }
 
     Map<String, Object> message(User u, Message m) {
-        return obj("id", m.id, "type", m.type, "message_type", m.type, "title", m.title, "content", m.content,
+        return obj("id", m.id, "type", m.type, "message_type", String.valueOf(m.type), "title", m.title, "content", m.content,
                 "is_read", u.readMessages.contains(m.id) ? 1 : 0, "created_at", System.currentTimeMillis() / 1000);
     }
 

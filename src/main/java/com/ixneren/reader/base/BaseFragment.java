@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragment extends Fragment {
 
+    protected final String TAG = getClass().getName();
     protected View parentView;
     protected Context mContext;
     public Toolbar mCommonToolbar;

@@ -12,7 +12,7 @@ public class ActivityCenterContract {
         void showActivityList(ActivityListResult result);
     }
 
-    public interface Presenter<T> extends BaseContract.BasePresenter<T> {
+    public interface Presenter extends BaseContract.BasePresenter<View> {
         void getActivityList();
     }
 }

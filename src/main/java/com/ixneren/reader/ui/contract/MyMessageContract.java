@@ -12,7 +12,7 @@ public class MyMessageContract {
         void showMessageList(MyMessageListResult result);
     }
 
-    public interface Presenter<T> extends BaseContract.BasePresenter<T> {
+    public interface Presenter extends BaseContract.BasePresenter<View> {
         void getMessageList(int page, String message_type);
 
         void sendReadMessageDetail(String message_id, String message_type);

@@ -12,7 +12,7 @@ public class MyMessageDetailContract {
         void showMessageDetail(MyMessageDetailResult result);
     }
 
-    public interface Presenter<T> extends BaseContract.BasePresenter<T> {
+    public interface Presenter extends BaseContract.BasePresenter<View> {
         void getMessageDetail(String message_id, String message_type);
     }
 }

@@ -19,7 +19,7 @@ public class NoticeCenterContract {
         void showBookStoreError();
     }
 
-    public interface Presenter<T> extends BaseContract.BasePresenter<T> {
+    public interface Presenter extends BaseContract.BasePresenter<View> {
         void getNoticeList();
 
         void getBookStoreHorn();

@@ -15,7 +15,7 @@ public class RewardContract {
         void showOrderResult(OrderInfoResult result);
     }
 
-    public interface Presenter<T> extends BaseContract.BasePresenter<T> {
+    public interface Presenter extends BaseContract.BasePresenter<View> {
         void getMyRewardInfo(String bookId);
 
         void order(int platform, int type, int amount, long book_id, int cnt);

@@ -85,7 +85,7 @@ public class OtherPayDialog {
      * row hides the dialog and hands on the choice. WeChat is refused at once where it is not
      * installed.
      */
-    static Dialog choiceDialog(final Activity activity, String title, final String[] labels, final String[] prices,
+    public static Dialog choiceDialog(final Activity activity, String title, final String[] labels, final String[] prices,
                                final OnPayChoice choice) {
         View root = LayoutInflater.from(activity).inflate(R.layout.dialog_recharge_currency, null);
         final Dialog dialog = new Dialog(activity, R.style.CustomDialog);

@@ -32,8 +32,6 @@ import java.util.List;
  */
 public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemData> implements TaskAdapter.OnTaskClickListener, TaskContract.View {
 
-    protected final String TAG = getClass().getSimpleName();
-
     public static TaskDailyFragment newInstance() {
         TaskDailyFragment fragment = new TaskDailyFragment();
         fragment.setArguments(new Bundle());
