@@ -443,7 +443,7 @@ final class Library {
         route(r, "POST", "/v2/book/(\\d+)/subscribe", q -> {
             User u = user(q);
             if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
-            List<Object> ok = new ArrayList<>(), had = new ArrayList<>(), poor = new ArrayList<>(), failed = new ArrayList<>();
+            List<Object> done = new ArrayList<>(), had = new ArrayList<>(), poor = new ArrayList<>(), failed = new ArrayList<>();
             synchronized (u) {
                 for (String s : q.s("chapter_ids", "").split(",")) {
                     if (s.trim().isEmpty()) continue;
@@ -457,11 +457,11 @@ final class Library {
                         u.balance -= CHAPTER_PRICE;
                         u.chapters.add(id);
                         u.consumes++;
-                        ok.add(item);
+                        done.add(item);
                     }
                 }
             }
-            return ok("data", obj("success_chapters", ok, "is_subscribed_chapters", had, "not_enough_kb_chapters", poor, "failed_chapters", failed));
+            return ok("data", obj("success_chapters", done, "is_subscribed_chapters", had, "not_enough_kb_chapters", poor, "failed_chapters", failed));
         });
 
         // accounts
