@@ -45,10 +45,6 @@ public class ChildItem {
         this.price = price;
     }
 
-    public int getSubscribe() {
-        return subscribe;
-    }
-
     public void setSubscribe(int subscribe) {
         this.subscribe = subscribe;
     }
@@ -59,10 +55,6 @@ public class ChildItem {
 
     public void setFree(int free) {
         this.free = free;
-    }
-
-    public String getVip() {
-        return vip;
     }
 
     public void setVip(String vip) {

@@ -1,0 +1,329 @@
+package com.ixneren.reader;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.ixneren.reader.model.CommonConfigData;
+import com.ixneren.reader.support.ChangeTabEvent;
+import com.ixneren.reader.support.SetPreferenceEvent;
+import com.ixneren.reader.ui.activity.BookDetailActivity;
+import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.MainDialogActivity;
+import com.ixneren.reader.ui.activity.PreferenceActivity;
+import com.ixneren.reader.ui.activity.SplashActivity;
+import com.ixneren.reader.ui.fragment.BookShopFragment;
+import com.ixneren.reader.ui.fragment.DiscoverFragment;
+import com.ixneren.reader.ui.fragment.UserCenterFragment;
+import com.ixneren.reader.utils.PreferenceKeys;
+import com.ixneren.reader.utils.PreferenceUtils;
+import com.ixneren.reader.view.BookTypeView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 4: splash, guide, tips, category preference, the main screen and its popup, run from the
+ * start against the stand-in book server.
+ */
+public class LaunchTest extends AppTest {
+
+    private static PreferenceUtils prefs() {
+        return PreferenceUtils.getInstance();
+    }
+
+    private static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The splash of a later start, with the common config the main screen stored last time. */
+    private static SplashActivity secondBoot() {
+        prefs().putBoolean("FIRST_BOOT", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until("the common config", () -> prefs().getString(PreferenceKeys.COMMON_CONFIG) != null);
+        main.finish();
+        while (next() != null) ;
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    private static void swipeLeft(View page) {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+    }
+
+    @Test
+    public void firstBootShowsGuideAndLeftSwipeOnLastPageOpensMainAndPreference() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewPager pager = (ViewPager) splash.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        advance(5000);
+        assertNull("the guide stops the jump timer", next());
+
+        pager.setCurrentItem(2, false);
+        settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView page = (ImageView) pager.getChildAt(i);
+            if (shadowOf(page.getDrawable()).getCreatedFromResId() == R.drawable.guide_3) swipeLeft(page);
+        }
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        Intent preference = next();
+        assertEquals(PreferenceActivity.class.getName(), preference.getComponent().getClassName());
+        assertTrue(preference.getBooleanExtra(PreferenceActivity.IS_GUIDE, false));
+        assertFalse(prefs().getBoolean("FIRST_BOOT", true));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterStartShowsCachedSplashAdWhoseTapOpensMainWithTheAd() {
+        SplashActivity splash = secondBoot();
+        advance(2000);
+        until("the ad cover", () -> ((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable() != null);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.mTasksView).getVisibility());
+
+        splash.findViewById(R.id.iv_splash).performClick();
+        Intent main = next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        CommonConfigData.DataBean.SplashBean ad =
+                (CommonConfigData.DataBean.SplashBean) main.getSerializableExtra(MainActivity.INTENT_SPLASH);
+        assertEquals("1002", ad.book_id);
+
+        // The main screen opens the ad's target: a book.
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent target;
+        do {
+            target = next();
+        } while (target != null && !BookDetailActivity.class.getName().equals(target.getComponent().getClassName()));
+        assertNotNull(target);
+        assertEquals("1002", target.getStringExtra(BookDetailActivity.INTENT_ID));
+    }
+
+    @Test
+    public void skippingTheAdOpensMainWithoutIt() {
+        SplashActivity splash = secondBoot();
+        advance(2000);
+        until("the skip button", () -> splash.findViewById(R.id.mTasksView).getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.mTasksView).performClick();
+        Intent main = next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNull(main.getSerializableExtra(MainActivity.INTENT_SPLASH));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutAnAdMainFollowsAfterFourSecondsAndAFailedCoverGoesOnAtOnce() {
+        prefs().putBoolean("FIRST_BOOT", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(3900);
+        assertNull(next());
+        advance(200);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        // An ad whose cover can't be had: the failed load goes on before the timer.
+        CommonConfigData.DataBean.SplashBean bean = new CommonConfigData.DataBean.SplashBean();
+        bean.startTime = "2000-01-01";
+        bean.endTime = "2999-01-01";
+        bean.cover = System.getProperty("reader.api.host") + "/img/none";
+        CommonConfigData config = new CommonConfigData();
+        config.data = new CommonConfigData.DataBean();
+        config.data.splash = new ArrayList<>();
+        config.data.splash.add(bean);
+        prefs().putString(PreferenceKeys.COMMON_CONFIG, new Gson().toJson(config));
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(2000);
+        until("main after the failed cover", () -> second.isFinishing());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    private static void nubia() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putString("CHANNEL_NAME", "17Knubia");
+    }
+
+    @Test
+    public void nubiaTipsDialogRemembersDontShowAgainAndOkGoesOnToTheGuide() {
+        nubia();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        CheckBox box = (CheckBox) dialog.findViewById(R.id.checkbox);
+        assertTrue(box.isChecked());
+        box.performClick();
+        assertTrue(prefs().getBoolean("IS_SHOW_TIPS", false));
+        box.performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(prefs().getBoolean("IS_FIRST_SHOW_TIPS", true));
+        assertEquals(3, ((ViewPager) splash.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        // The next start shows no tips; its exit button would have closed the splash.
+        prefs().putBoolean("IS_SHOW_TIPS", true);
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    private static PreferenceActivity preference(boolean guide) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreferenceActivity.class)
+                .putExtra(PreferenceActivity.GENDER, PreferenceActivity.GENDER_BOY)
+                .putExtra(PreferenceActivity.IS_GUIDE, guide);
+        PreferenceActivity activity = Robolectric.buildActivity(PreferenceActivity.class, intent).setup().get();
+        BookTypeView grid = (BookTypeView) activity.findViewById(R.id.btv);
+        until("the category grid", () -> grid.getChildCount() > 0);
+        return activity;
+    }
+
+    private static void choose(PreferenceActivity activity, int... cells) {
+        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.btv);
+        for (int cell : cells) {
+            ((ViewGroup) grid.getChildAt(cell / 3)).getChildAt(cell % 3).performClick();
+        }
+    }
+
+    @Test
+    public void guidePreferenceSavesTheChoiceAndOpensMain() {
+        PreferenceActivity activity = preference(true);
+        activity.findViewById(R.id.btn_chose_finish).performClick();
+        assertNull("nothing chosen, nothing done", next());
+
+        activity.onBackPressed();
+        assertFalse("back is blocked in guide mode", activity.isFinishing());
+
+        choose(activity, 0, 2);
+        BookTypeView grid = (BookTypeView) activity.findViewById(R.id.btv);
+        advance(600);
+        activity.findViewById(R.id.btn_chose_finish).performClick();
+        assertEquals(PreferenceActivity.GENDER_BOY, prefs().getInt(PreferenceKeys.GENDER));
+        assertEquals(grid.getChosenIds(), prefs().getString(PreferenceKeys.HOBBY_IDS));
+        assertEquals(2, grid.getChosenIds().split(",").length);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    public static class Events {
+        final List<Object> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SetPreferenceEvent event) {
+            seen.add(event);
+        }
+    }
+
+    @Test
+    public void laterPostsSetPreferenceEventAndOpensMainOnlyInGuideMode() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            PreferenceActivity guide = preference(true);
+            guide.findViewById(R.id.tv_prefer_set_later).performClick();
+            assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+            assertTrue(guide.isFinishing());
+
+            PreferenceActivity settings = preference(false);
+            settings.findViewById(R.id.tv_prefer_set_later).performClick();
+            assertNull(next());
+            assertTrue(settings.isFinishing());
+            assertEquals(2, events.seen.size());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void mainTabsSwitchByClickAndByChangeTabEvent() {
+        prefs().putBoolean("FIRST_BOOT", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.rb_bookshop).performClick();
+        settle();
+        assertTrue(visible(main) instanceof BookShopFragment);
+        main.findViewById(R.id.rb_user).performClick();
+        settle();
+        assertTrue(visible(main) instanceof UserCenterFragment);
+
+        EventBus.getDefault().post(new ChangeTabEvent(MainActivity.TAB_DISCOVER));
+        settle();
+        assertTrue(visible(main) instanceof DiscoverFragment);
+        assertEquals(R.id.rb_discover, ((android.widget.RadioGroup) main.findViewById(R.id.rg_tabs)).getCheckedRadioButtonId());
+    }
+
+    private static Fragment visible(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertNull("one tab at a time", shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void backOnMainAsksBeforeExiting() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertFalse(main.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void popupFromTheStandInsAlertOpensAndItsImageTapOpensTheBook() {
+        prefs().putBoolean("FIRST_BOOT", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent[] popup = new Intent[1];
+        until("the popup", () -> {
+            Intent i;
+            while ((i = next()) != null) {
+                if (MainDialogActivity.class.getName().equals(i.getComponent().getClassName())) popup[0] = i;
+            }
+            return popup[0] != null;
+        });
+        Activity dialog = Robolectric.buildActivity(MainDialogActivity.class, popup[0]).setup().get();
+        dialog.findViewById(R.id.main_dialog_image_iv).performClick();
+        Intent book = next();
+        assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("1004", book.getStringExtra(BookDetailActivity.INTENT_ID));
+        assertTrue(dialog.isFinishing());
+
+        // Once tapped, the alert stays away for the day, on every tab.
+        main.findViewById(R.id.rb_discover).performClick();
+        settle();
+        Intent i;
+        while ((i = next()) != null) {
+            assertFalse(MainDialogActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.ixneren.reader;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixneren.reader.service.DownloadService;
+import com.ixneren.reader.stub.server.BookServerStub;
+import com.ixneren.reader.support.FontDownloadFinishedEvent;
+import com.ixneren.reader.ui.activity.BookDirectoryLocalActivity;
+import com.ixneren.reader.ui.activity.ReaderMainActivity;
+import com.ixneren.reader.ui.activity.RechargeActivity;
+import com.ixneren.reader.utils.AssetReader;
+import com.lordalio.config.ReaderConfig;
+import com.lordalio.module.read.reader.Chapter;
+import com.lordalio.module.read.reader.LineBlock;
+import com.lordalio.module.read.view.PageReaderView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import test.greenDAO.bean.BookShelf;
+import test.greenDAO.dao.BookShelfDao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: the reader, its pages, progress, bookmarks, the book end, local TXT and fonts. */
+public class ReaderTest extends AppTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : started) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
+    public void readingTurnsPagesIntoTheNextChapterAndTheMiddleOpensTheMenu() {
+        ReaderMainActivity a = reader(1001, 0, 0, null);
+        PageReaderView view = a.findViewById(R.id.reader_view);
+        assertEquals("100101", view.getCurrentChapterID());
+        assertTrue(lines(view.getCurrentChapter()).contains("修表铺开了三十年"));
+        int pages = view.getCurrentChapter().getPageCount();
+        for (int i = 0; i < pages; i++) {
+            tap(view, view.getWidth() * 5 / 6);
+        }
+        until("next chapter", () -> "100102".equals(view.getCurrentChapterID()) && view.getCurrentChapter().isLaidOut());
+        assertTrue(lines(view.getCurrentChapter()).contains("撑黑伞的女人"));
+        tap(view, view.getWidth() / 6);
+        assertEquals("100101", view.getCurrentChapterID());
+
+        tap(view, view.getWidth() / 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_menu).getVisibility());
+        int before = ReaderConfig.getInstance().getPageBgColor();
+        a.findViewById(R.id.tv_scene).performClick();
+        assertNotEquals(before, ReaderConfig.getInstance().getPageBgColor());
+    }
+
+    @Test
+    public void aVipChapterStaysLockedForAnUnpaidUser() {
+        DetailTest.login("13800000002", "abc123");
+        ReaderMainActivity a = reader(1001, 100103, 0, null);
+        PageReaderView view = a.findViewById(R.id.reader_view);
+        Chapter chapter = view.getCurrentChapter();
+        assertTrue(chapter.isLocked());
+        assertFalse(lines(chapter).contains("告别"));
+        tapOn(view, view.getLockView().getChildAt(1));
+        until("recharge", () -> RechargeActivity.class.getName().equals(nextScreen(a)));
+        assertTrue(view.getCurrentChapter().isLocked());
+    }
+
+    @Test
+    public void leavingKeepsTheChapterAndPageForTheNextVisit() {
+        BookShelf row = new BookShelf();
+        row.setBookid(1002L);
+        row.setChapterid(0L);
+        row.setProgress(0);
+        row.setData_type(5);
+        shelfDao().insert(row);
+        ActivityController<ReaderMainActivity> c = readerController(1002, 0, 0, null);
+        PageReaderView view = c.get().findViewById(R.id.reader_view);
+        view.jumpChapter("100202", 0);
+        until("chapter 2", () -> view.getCurrentChapter().isLaidOut());
+        tap(view, view.getWidth() * 5 / 6);
+        int progress = view.getProgress();
+        c.pause().stop().destroy();
+        row = shelfDao().load(row.getId());
+        assertEquals(100202L, (long) row.getChapterid());
+        assertEquals(progress, (int) row.getProgress());
+
+        ReaderMainActivity again = reader(1002, row.getChapterid(), row.getProgress(), null);
+        PageReaderView view2 = again.findViewById(R.id.reader_view);
+        assertEquals("100202", view2.getCurrentChapterID());
+        assertEquals(progress, view2.getProgress());
+    }
+
+    @Test
+    public void theMenuAddsABookmarkAndTheShelfRowAndTheHornShows() {
+        DetailTest.login("13800000001", "123456");
+        ReaderMainActivity a = reader(1002, 0, 0, null);
+        until("horn", () -> ((TextView) a.findViewById(R.id.tv_danmaku)).getText().toString().contains("大喇叭"));
+        a.findViewById(R.id.tv_bookmark).performClick();
+        until("bookmark", () -> "书签添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.tv_add_shelf).performClick();
+        until("shelf row", () -> shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1002L)).list().size() == 1);
+    }
+
+    @Test
+    public void pastTheLastChapterComesTheBookEndWithRecommendations() {
+        ReaderMainActivity a = reader(1006, 100603, 0, null);
+        PageReaderView view = a.findViewById(R.id.reader_view);
+        for (int i = 0; i < view.getCurrentChapter().getPageCount(); i++) {
+            tap(view, view.getWidth() * 5 / 6);
+        }
+        assertTrue(view.isAtEnd());
+        View end = endView(view);
+        TextView first = end.findViewById(R.id.tv_bookname1);
+        until("recommendations", () -> first.getText().length() > 0);
+        String shown = first.getText().toString();
+        tapOn(view, end.findViewById(R.id.tv_change));
+        assertNotEquals(shown, first.getText().toString());
+        tapOn(view, end.findViewById(R.id.iv_back));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aLocalTxtSplitsAtItsHeadingsAndOpensTheChosenChapter() throws Exception {
+        File txt = new File(ReaderApplication.getInstance().getFilesDir(), "three.txt");
+        try (FileOutputStream out = new FileOutputStream(txt)) {
+            out.write(("第一章 开端\r\n山下有座庙。\r\n第二章 相遇\r\n庙里有个和尚。\r\n和尚在念经。\r\n第三章 结局\r\n天亮了。\r\n").getBytes("GBK"));
+        }
+        BookDirectoryLocalActivity dir = start(BookDirectoryLocalActivity.class, new Intent(ReaderApplication.getInstance(), BookDirectoryLocalActivity.class)
+                .putExtra("bookid", 1L).putExtra("INTENT_FILEPATH", txt.getPath()));
+        ListView list = dir.findViewById(R.id.chapter_lv);
+        until("chapters", () -> list.getAdapter().getCount() == 3);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent read = shadowOf(dir).getNextStartedActivity();
+        assertEquals(2L, read.getLongExtra("chapterId", 0));
+
+        ActivityController<ReaderMainActivity> c = Robolectric.buildActivity(ReaderMainActivity.class, read).setup();
+        started.add(c);
+        PageReaderView view = c.get().findViewById(R.id.reader_view);
+        until("chapter 2", () -> view.getCurrentChapter() != null && view.getCurrentChapter().isLaidOut());
+        String text = lines(view.getCurrentChapter());
+        assertTrue(text, text.contains("第二章 相遇") && text.contains("和尚在念经") && !text.contains("天亮了"));
+    }
+
+    @Test
+    public void aFontDownloadsToItsFileAndIsAnnounced() {
+        final String[] announced = {null};
+        Object listener = new Object() {
+            @Subscribe
+            public void on(FontDownloadFinishedEvent e) {
+                announced[0] = e.font;
+            }
+        };
+        EventBus.getDefault().register(listener);
+        try {
+            Robolectric.buildIntentService(DownloadService.class, new Intent()
+                    .putExtra(DownloadService.DOWN_URL, System.getProperty(BookServerStub.HOST_PROPERTY) + "/font/hei.ttf")
+                    .putExtra(DownloadService.FILE_NAME, "font_hei.ttf")).create().handleIntent();
+            until("font", () -> "黑体".equals(announced[0]));
+            assertTrue(new File(AssetReader.getFilePath("font_hei.ttf")).length() > 0);
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    // ---- helpers of this class ----
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Opens the reader as the app's own starter asks for it, once its chapter is laid out. */
+    private ActivityController<ReaderMainActivity> readerController(long book, long chapter, int progress, String file) {
+        ReaderApplication app = ReaderApplication.getInstance();
+        ReaderMainActivity.startActivity(app, book, chapter, progress, file);
+        ActivityController<ReaderMainActivity> c = Robolectric.buildActivity(ReaderMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        started.add(c);
+        PageReaderView view = c.get().findViewById(R.id.reader_view);
+        until("chapter laid out", () -> view.getCurrentChapter() != null && view.getCurrentChapter().isLaidOut());
+        return c;
+    }
+
+    private ReaderMainActivity reader(long book, long chapter, int progress, String file) {
+        return readerController(book, chapter, progress, file).get();
+    }
+
+    private static String nextScreen(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** The book end view, which the reader view draws rather than holds as a child. */
+    private static View endView(PageReaderView view) {
+        try {
+            java.lang.reflect.Field f = com.lordalio.module.read.view.ReaderView.class.getDeclaredField("bottomView");
+            f.setAccessible(true);
+            return (View) f.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Draws the page, then taps the reader view where the target, drawn on it, shows. */
+    private static void tapOn(PageReaderView view, View target) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        int x = target.getWidth() / 2, y = target.getHeight() / 2;
+        for (View v = target; v.getParent() instanceof View; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        tap(view, x, y);
+    }
+
+    private static void tap(View v, int x) {
+        tap(v, x, v.getHeight() / 2);
+    }
+
+    private static void tap(View v, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** The text laid out for a chapter. */
+    private static String lines(Chapter chapter) {
+        StringBuilder b = new StringBuilder();
+        for (LineBlock block : chapter.getBlocks()) {
+            b.append(block.getStr());
+        }
+        return b.toString();
+    }
+
+    private static BookShelfDao shelfDao() {
+        return ReaderApplication.getInstance().getDaoSession().getBookShelfDao();
+    }
+}

@@ -1,0 +1,197 @@
+package com.ixneren.reader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixneren.reader.model.HornSendBean;
+import com.ixneren.reader.ui.activity.ActivityCenterActivity;
+import com.ixneren.reader.ui.activity.HornStep1Activity;
+import com.ixneren.reader.ui.activity.HornStep2Activity;
+import com.ixneren.reader.ui.activity.LoginActivity;
+import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.MyMessageActivity;
+import com.ixneren.reader.ui.activity.MyMessageDetailActivity;
+import com.ixneren.reader.ui.activity.NoticeActivity;
+import com.ixneren.reader.ui.activity.NoticeCenterActivity;
+import com.ixneren.reader.ui.activity.RewardActivity;
+import com.ixneren.reader.ui.activity.SignDetailsActivity;
+import com.ixneren.reader.ui.activity.TaskActivity;
+import com.ixneren.reader.ui.activity.WebViewActivity;
+import com.ixneren.reader.utils.UserManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11: task centre, sign-in, messages, notices, rewards, activity centre and horn, after a login through the
+ * app's own login screen, against the stand-in book server.
+ */
+public class TasksTest extends AppTest {
+
+    private static void login() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_user_pswd)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        until("login", () -> UserManager.getInstance().isLogined());
+    }
+
+    /** Starts the next started activity of that class (others started meanwhile are passed over). */
+    private static <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(type.getName())) {
+                T a = Robolectric.buildActivity(type, i).setup().get();
+                settle();
+                return a;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The first shown view whose text holds that text, or null. */
+    private static View view(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = view(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static View shown(Activity a, String text) {
+        until(text, () -> view(a.getWindow().getDecorView(), text) != null);
+        return view(a.getWindow().getDecorView(), text);
+    }
+
+    private static View dialogShows(String text) {
+        until("a dialog with " + text, () -> ShadowDialog.getLatestDialog().isShowing()
+                && view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** The row (item view) of a list that shows that text. */
+    private static View row(View text) {
+        View v = text;
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void taskCentreOpensAfterLoginAndClaimsAFinishedTask() {
+        TaskActivity.start(RuntimeEnvironment.getApplication());
+        next(LoginActivity.class);
+        login();
+        TaskActivity tasks = next(TaskActivity.class);
+        View claim = row(shown(tasks, "每日登录")).findViewById(R.id.tv_task_state);
+        assertEquals("领取", ((TextView) claim).getText().toString());
+        claim.performClick();
+        until("claimed", () -> "已领取".equals(((TextView) row(view(tasks.getWindow().getDecorView(), "每日登录"))
+                .findViewById(R.id.tv_task_state)).getText().toString()));
+    }
+
+    @Test
+    public void anUnfinishedWeekTaskOpensWhereItIsDone() {
+        login();
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        tasks.findViewById(R.id.task_week_tv).performClick();
+        View todo = row(shown(tasks, "分享一本书")).findViewById(R.id.tv_task_state);
+        assertEquals("去完成", ((TextView) todo).getText().toString());
+        todo.performClick();
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void signDetailsShowTheMonthAndFillInAMissedDay() {
+        login();
+        SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+        shown(sign, "本月已签到0天，书券50");
+        assertNotNull(view(sign.findViewById(R.id.ll_sign_awards), "累计签到7天"));
+        assertNotNull(view(sign.findViewById(R.id.ll_sign_awards), "未达成"));
+        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) return;
+        android.widget.GridView days = (android.widget.GridView) sign.findViewById(R.id.gv_sign_days);
+        days.performItemClick(days.getChildAt(0), 0, 0);
+        dialogShows("补签1日将花费5书券");
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shown(sign, "本月已签到1天，书券45");
+    }
+
+    @Test
+    public void openingAnUnreadMessageMarksItReadAndShowsIt() {
+        login();
+        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        View message = row(shown(messages, "欢迎来到云书阁"));
+        assertEquals(View.VISIBLE, message.findViewById(R.id.iv_unread).getVisibility());
+        message.performClick();
+        settle();
+        assertEquals(View.GONE, message.findViewById(R.id.iv_unread).getVisibility());
+        MyMessageDetailActivity detail = next(MyMessageDetailActivity.class);
+        shown(detail, "新用户注册即送50书券");
+    }
+
+    @Test
+    public void noticeCentreShowsNoticesAndTheHorn() {
+        NoticeCenterActivity notices = Robolectric.buildActivity(NoticeCenterActivity.class).setup().get();
+        shown(notices, "喇叭：");
+        row(shown(notices, "充值优惠")).performClick();
+        next(NoticeActivity.class);
+    }
+
+    @Test
+    public void rewardShowsMyFanInfoAndAnOrderEndsUnpaid() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class).putExtra(RewardActivity.BOOK_ID, "1002");
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, intent).setup().get();
+        shown(reward, "我的粉丝等级：书童");
+        shown(reward, "余额：300K币");
+        reward.findViewById(R.id.tv_reward).performClick();
+        dialogShows("支付宝").performClick();
+        dialogShows("¥1").performClick();
+        dialogShows("支付未完成");
+    }
+
+    @Test
+    public void activityCentreOpensTheTappedActivity() {
+        ActivityCenterActivity center = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();
+        row(shown(center, "读书节")).performClick();
+        assertEquals("http://h5.reader.example/activity/1", next(WebViewActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void hornIsStyledMatchedAndSentFree() {
+        login();
+        HornStep1Activity step1 = Robolectric.buildActivity(HornStep1Activity.class).setup().get();
+        shown(step1, "换一条").performClick();
+        shown(step1, "下一步").performClick();
+        HornStep2Activity step2 = next(HornStep2Activity.class);
+        shown(step2, "免费喇叭：1个");
+        step2.findViewById(R.id.rb_target_user).performClick();
+        ((EditText) step2.findViewById(R.id.et_horn_name)).setText("书友乙");
+        step2.findViewById(R.id.tv_match).performClick();
+        shown(step2, "已匹配：书友乙");
+        step2.findViewById(R.id.tv_send).performClick();
+        until("sent", () -> "喇叭已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(step2.isFinishing());
+    }
+}
