@@ -14,7 +14,6 @@ import com.ixneren.reader.utils.UserManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -97,8 +96,7 @@ public class CoreTest extends AppTest {
     @Test
     public void closingTheMainScreenDropsItsPendingAnswers() {
         MainActivity.sCommonConfigData = null;
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.pause().stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
         settle();
         assertNull(MainActivity.sCommonConfigData);
         assertNull(PreferenceUtils.getInstance().getString(PreferenceKeys.COMMON_CONFIG));

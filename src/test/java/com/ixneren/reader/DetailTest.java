@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.GroupItem;
 import com.ixneren.reader.model.LoginBean;
 import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.module.BookApiModule;
@@ -30,11 +33,14 @@ import com.ixneren.reader.ui.activity.LoginActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.activity.RechargeActivity;
+import com.ixneren.reader.utils.DataCache;
+import com.ixneren.reader.utils.FormatUtils;
 import com.ixneren.reader.utils.PreferenceUtils;
 import com.ixneren.reader.utils.UserManager;
 import com.justwayward.reader.manager.CacheManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +68,11 @@ public class DetailTest extends AppTest {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
+    @Before
+    public void enableClicks() {
+        clicksEnabled();
+    }
+
     @After
     public void closeScreens() {
         for (ActivityController<?> c : started) {
@@ -74,18 +85,19 @@ public class DetailTest extends AppTest {
     public void detailShowsItsRowsAndEachRowOpensItsScreen() {
         BookDetailActivity a = detail("1001");
         String rows = text(a.findViewById(R.id.recyclerView));
-        for (String s : new String[]{"青石巷的雨", "陈墨", "一条老巷", "第三章 第三个雨天", "修表铺的设定很有味道", "星海拾光"}) {
+        for (String s : new String[]{"青石巷的雨", "陈墨", "一条老巷", "第三章 第三个雨天", "修表铺的设定很有味道", "星海拾光", "更新于: "}) {
             assertTrue(s + " in " + rows, rows.contains(s));
         }
-        a.findViewById(R.id.tv_directory).performClick();
+        assertFalse("dates are milliseconds: " + rows, rows.contains("1970"));
+        click(a.findViewById(R.id.tv_directory));
         Intent dir = next();
         assertEquals(BookDirectoryActivity.class.getName(), dir.getComponent().getClassName());
         assertEquals(1001L, dir.getLongExtra("bookid", 0));
-        a.findViewById(R.id.rl_new_chapter).performClick();
+        click(a.findViewById(R.id.rl_new_chapter));
         assertEquals(100103L, next().getLongExtra("chapterId", 0));
-        a.findViewById(R.id.view1).performClick();
+        click(a.findViewById(R.id.view1));
         assertEquals("1002", next().getStringExtra(BookDetailActivity.INTENT_ID));
-        a.findViewById(R.id.tv_change).performClick();
+        click(a.findViewById(R.id.tv_change));
         assertEquals("晚风与你", ((TextView) a.findViewById(R.id.tv_bookname1)).getText().toString());
     }
 
@@ -96,7 +108,7 @@ public class DetailTest extends AppTest {
         View error = a.findViewById(R.id.error);
         until("error view", () -> error.getVisibility() == View.VISIBLE);
         BookServerStub.start();
-        error.findViewById(R.id.tv_retry).performClick();
+        click(error.findViewById(R.id.tv_retry));
         until("rows", () -> text(a.findViewById(R.id.recyclerView)).contains("青石巷的雨"));
         assertEquals(View.GONE, error.getVisibility());
     }
@@ -106,12 +118,12 @@ public class DetailTest extends AppTest {
         BookDetailActivity a = detail("1002");
         TextView add = a.findViewById(R.id.tv_add_bookshelf);
         assertEquals("加入书架", add.getText().toString());
-        add.performClick();
+        click(add);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertNull(shelfRow(1002));
 
         login("13800000002", "abc123");
-        add.performClick();
+        click(add);
         until("in shelf", () -> "已在书架".equals(add.getText().toString()));
         assertEquals(5, (int) shelfRow(1002).getData_type());
     }
@@ -119,7 +131,7 @@ public class DetailTest extends AppTest {
     @Test
     public void startReadingResumesFromTheShelfRow() {
         BookDetailActivity a = detail("1001");
-        a.findViewById(R.id.tv_startRead).performClick();
+        click(a.findViewById(R.id.tv_startRead));
         assertEquals(0L, next().getLongExtra("chapterId", -1));
 
         BookShelf row = new BookShelf();
@@ -128,7 +140,7 @@ public class DetailTest extends AppTest {
         row.setProgress(42);
         row.setData_type(5);
         shelfDao().insert(row);
-        a.findViewById(R.id.tv_startRead).performClick();
+        click(a.findViewById(R.id.tv_startRead));
         Intent read = next();
         assertEquals(ReaderMainActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(100102L, read.getLongExtra("chapterId", 0));
@@ -141,7 +153,7 @@ public class DetailTest extends AppTest {
         Intent intent = detailIntent("1001").putExtra(BookDetailActivity.INTENT_TASK, true);
         BookDetailActivity a = start(BookDetailActivity.class, intent);
         until("rows", () -> text(a.findViewById(R.id.recyclerView)).contains("青石巷的雨"));
-        a.findViewById(R.id.iv_right).performClick();
+        click(a.findViewById(R.id.iv_right));
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(board.isShowing());
         GridView grid = board.getContentView().findViewById(R.id.sbare_custom_board_gv);
@@ -158,20 +170,20 @@ public class DetailTest extends AppTest {
         BookDetailActivity a = detail("1004");
         TextView download = a.findViewById(R.id.tv_download);
         assertEquals("优惠下载全本", download.getText().toString());
-        download.performClick();
+        click(download);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
         click(pay.getWindow().getDecorView(), "0K币");
         AlertDialog shortBalance = (AlertDialog) ShadowDialog.getLatestDialog();
-        shortBalance.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(shortBalance.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(RechargeActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
-    public void wholeBookPurchaseQueuesOneDownloadPerChapter() {
+    public void wholeBookPurchaseDownloadsEveryChapter() {
         login("13800000001", "123456");
         BookDetailActivity a = detail("1004");
-        a.findViewById(R.id.tv_download).performClick();
+        click(a.findViewById(R.id.tv_download));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "300K币");
         List<Long> chapters = new ArrayList<>();
         until("downloads queued", () -> {
@@ -182,6 +194,35 @@ public class DetailTest extends AppTest {
             return chapters.size() == 3;
         });
         assertEquals(100401L, (long) chapters.get(0));
+        for (long id : chapters) {
+            Robolectric.buildIntentService(ChapterDownloadService.class, new Intent()
+                    .putExtra("BOOK_DETAIL", 1004L).putExtra("CHAPTER_ID", id)).create().handleIntent();
+        }
+        until("downloaded", () -> "已下载".equals(text(a, R.id.tv_download)));
+        assertNotNull(CacheManager.getInstance().getChapterFile("1004", 100403, "Free", false));
+    }
+
+    @Test
+    public void downloadOfABookNotSoldWholeOpensChapterSelection() {
+        login("13800000002", "abc123");
+        BookDetailActivity a = detail("1001");
+        TextView download = a.findViewById(R.id.tv_download);
+        assertEquals("下载", download.getText().toString());
+        click(download);
+        Intent select = next();
+        assertEquals(ChapterDownloadActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals("1001", select.getStringExtra(ChapterDownloadActivity.INTENT_ID));
+    }
+
+    @Test
+    public void pullToRefreshEvictsTheCachedDirectory() {
+        String key = FormatUtils.buildKey("book-toc", 1001L, "chapters0");
+        DataCache.getCache(app()).put(key, "{}");
+        BookDetailActivity a = detail("1001");
+        // the pull gesture is the support library's; its end calls the screen's listener
+        pull(a.findViewById(R.id.swiperefreshlayout));
+        until("evicted", () -> DataCache.getCache(app()).getAsString(key) == null);
+        assertTrue(PreferenceUtils.getPreferences().getLong(BookDetailActivity.class.getName() + "PAGE1001") > 0);
     }
 
     @Test
@@ -203,6 +244,7 @@ public class DetailTest extends AppTest {
         assertEquals(View.VISIBLE, vip.findViewById(R.id.iv_lock).getVisibility());
         assertEquals("包月免费读", ((TextView) vip.findViewById(R.id.tv_chargeStatus)).getText().toString());
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.chapter_vp)).getAdapter().getCount());
 
         shadowOf(a).clickMenuItem(R.id.action_sort);
         assertEquals("第三章 第三个雨天", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_chapter)).getText().toString());
@@ -223,10 +265,26 @@ public class DetailTest extends AppTest {
         assertEquals("3", text(a, R.id.tv_selected_chapter_count));
         Button confirm = a.findViewById(R.id.btn_buy_confirm);
         assertEquals("免费下载", confirm.getText().toString());
-        confirm.performClick();
+        click(confirm);
         runDownloads(a);
         until("done", () -> "下载完成".equals(text(a, R.id.progress_ss)));
         assertNotNull(CacheManager.getInstance().getChapterFile("1006", 100603, "Free", false));
+    }
+
+    @Test
+    public void chaptersAreGroupedByTwenty() {
+        StringBuilder chapters = new StringBuilder();
+        for (int i = 1; i <= 45; i++) {
+            chapters.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"章").append(i).append("\",\"vip\":\"N\",\"free\":1}");
+        }
+        DataCache.getCache(app()).put(FormatUtils.buildKey("book-toc", 1001L, "chapters0"),
+                "{\"data\":{\"vip\":\"N\",\"is_jingpin\":\"N\",\"volumes\":[{\"code\":1,\"chapters\":[" + chapters + "]}]}}");
+        ChapterDownloadActivity a = start(ChapterDownloadActivity.class, new Intent(app(), ChapterDownloadActivity.class)
+                .putExtra(ChapterDownloadActivity.INTENT_ID, "1001"));
+        ExpandableListView list = a.findViewById(R.id.chapter_choose_list);
+        until("groups", () -> list.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals("第41章-第45章", ((GroupItem) list.getExpandableListAdapter().getGroup(2)).getName());
+        assertEquals(5, list.getExpandableListAdapter().getChildrenCount(2));
     }
 
     @Test
@@ -241,8 +299,27 @@ public class DetailTest extends AppTest {
         assertEquals("10", text(a, R.id.tv_price));
         Button confirm = a.findViewById(R.id.btn_buy_confirm);
         assertEquals("余额不足，请充值", confirm.getText().toString());
-        confirm.performClick();
+        click(confirm);
         assertEquals(RechargeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void buyingAPaidChapterChargesTheBalanceAndDownloadsIt() {
+        login("13800000001", "123456");
+        ChapterDownloadActivity a = chapterDownload("1002");
+        until("balance", () -> "300K币".equals(text(a, R.id.tv_balance)));
+        ExpandableListView list = a.findViewById(R.id.chapter_choose_list);
+        list.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(3), 3, 0);
+        Button confirm = a.findViewById(R.id.btn_buy_confirm);
+        assertEquals("确认购买", confirm.getText().toString());
+        click(confirm);
+        until("download queued", () -> shadowOf(a).peekNextStartedService() != null);
+        runDownloads(a);
+        until("done", () -> "下载完成".equals(text(a, R.id.progress_ss)));
+        assertNotNull(CacheManager.getInstance().getChapterFile("1002", 100203, "Free", false));
+        until("balance", () -> "290K币".equals(text(a, R.id.tv_balance)));
     }
 
     @Test
@@ -316,10 +393,27 @@ public class DetailTest extends AppTest {
         return new Intent(app(), BookDetailActivity.class).putExtra(BookDetailActivity.INTENT_ID, id);
     }
 
+    private static void pull(View swipe) {
+        try {
+            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks a view, then lets the main looper run what the click posted. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the view that shows exactly this text. */
     private static boolean click(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
+            click(v);
+            return true;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (click(((ViewGroup) v).getChildAt(i), text)) {
@@ -357,6 +451,20 @@ public class DetailTest extends AppTest {
         // what MainActivity loads on start
         MainActivity.sAcountInfoResult = new BookApi(new BookApiModule().provideOkHttpClient())
                 .getAcountInfo(model.data.uid).toBlocking().first();
+    }
+
+    /**
+     * ButterKnife lets one click through and re-enables clicks by a post to the main looper, which
+     * Robolectric drops when a test ends; a click left from an earlier test must not block this one.
+     */
+    static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String text(Activity a, int id) {

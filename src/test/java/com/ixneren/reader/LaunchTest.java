@@ -15,7 +15,11 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.AlertData;
 import com.ixneren.reader.model.CommonConfigData;
+import com.ixneren.reader.model.LoginBean;
+import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.support.ChangeTabEvent;
 import com.ixneren.reader.support.SetPreferenceEvent;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
@@ -28,6 +32,7 @@ import com.ixneren.reader.ui.fragment.DiscoverFragment;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
 import com.ixneren.reader.utils.PreferenceKeys;
 import com.ixneren.reader.utils.PreferenceUtils;
+import com.ixneren.reader.utils.UserManager;
 import com.ixneren.reader.view.BookTypeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,9 +41,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -62,12 +69,20 @@ public class LaunchTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** One frame of the paused choreographer. */
+    private static boolean tick() {
+        advance(16);
+        return true;
+    }
+
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The splash of a later start, with the common config the main screen stored last time. */
     private static SplashActivity secondBoot() {
+        // Robolectric's running choreographer would move the clock through the whole countdown.
+        ShadowChoreographer.setPaused(true);
         prefs().putBoolean("FIRST_BOOT", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until("the common config", () -> prefs().getString(PreferenceKeys.COMMON_CONFIG) != null);
@@ -96,9 +111,9 @@ public class LaunchTest extends AppTest {
             ImageView page = (ImageView) pager.getChildAt(i);
             if (shadowOf(page.getDrawable()).getCreatedFromResId() == R.drawable.guide_3) swipeLeft(page);
         }
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         Intent preference = next();
         assertEquals(PreferenceActivity.class.getName(), preference.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(preference.getBooleanExtra(PreferenceActivity.IS_GUIDE, false));
         assertFalse(prefs().getBoolean("FIRST_BOOT", true));
         assertTrue(splash.isFinishing());
@@ -108,7 +123,7 @@ public class LaunchTest extends AppTest {
     public void laterStartShowsCachedSplashAdWhoseTapOpensMainWithTheAd() {
         SplashActivity splash = secondBoot();
         advance(2000);
-        until("the ad cover", () -> ((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable() != null);
+        until("the ad cover", () -> tick() && ((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable() != null);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.mTasksView).getVisibility());
 
         splash.findViewById(R.id.iv_splash).performClick();
@@ -132,7 +147,8 @@ public class LaunchTest extends AppTest {
     public void skippingTheAdOpensMainWithoutIt() {
         SplashActivity splash = secondBoot();
         advance(2000);
-        until("the skip button", () -> splash.findViewById(R.id.mTasksView).getVisibility() == View.VISIBLE);
+        until("the skip button", () -> tick() && splash.findViewById(R.id.mTasksView).getVisibility() == View.VISIBLE);
+        assertFalse(splash.isFinishing());
         splash.findViewById(R.id.mTasksView).performClick();
         Intent main = next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -161,8 +177,10 @@ public class LaunchTest extends AppTest {
         config.data.splash.add(bean);
         prefs().putString(PreferenceKeys.COMMON_CONFIG, new Gson().toJson(config));
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        long start = SystemClock.uptimeMillis();
         advance(2000);
-        until("main after the failed cover", () -> second.isFinishing());
+        until("main after the failed cover", second::isFinishing);
+        assertTrue("before the timer", SystemClock.uptimeMillis() - start < 4000);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -187,10 +205,11 @@ public class LaunchTest extends AppTest {
         assertFalse(prefs().getBoolean("IS_FIRST_SHOW_TIPS", true));
         assertEquals(3, ((ViewPager) splash.findViewById(R.id.viewPager)).getAdapter().getCount());
 
-        // The next start shows no tips; its exit button would have closed the splash.
+        // While "don't show again" is unchecked the tips come back; exit closes the splash.
         prefs().putBoolean("IS_SHOW_TIPS", true);
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
         assertTrue(again.isFinishing());
     }
 
@@ -212,23 +231,65 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void guidePreferenceSavesTheChoiceAndOpensMain() {
+    public void guidePreferenceSavesTheChoiceAndOpensMain() throws Exception {
         PreferenceActivity activity = preference(true);
         activity.findViewById(R.id.btn_chose_finish).performClick();
         assertNull("nothing chosen, nothing done", next());
 
         activity.onBackPressed();
-        assertFalse("back is blocked in guide mode", activity.isFinishing());
+        edgeSwipe(activity);
+        assertFalse("back and swipe-back are blocked in guide mode", activity.isFinishing());
 
         choose(activity, 0, 2);
-        BookTypeView grid = (BookTypeView) activity.findViewById(R.id.btv);
-        advance(600);
+        Thread.sleep(600); // the button takes one click per 500 ms of real time
         activity.findViewById(R.id.btn_chose_finish).performClick();
         assertEquals(PreferenceActivity.GENDER_BOY, prefs().getInt(PreferenceKeys.GENDER));
-        assertEquals(grid.getChosenIds(), prefs().getString(PreferenceKeys.HOBBY_IDS));
-        assertEquals(2, grid.getChosenIds().split(",").length);
+        assertEquals("1,3", prefs().getString(PreferenceKeys.HOBBY_IDS));
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A drag from the left edge across half the screen. */
+    private static void edgeSwipe(Activity activity) {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 300, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP,
+                activity.getWindow().getDecorView().getWidth() / 2f + 10, 300, 0));
+    }
+
+    @Test
+    public void settingsPreferenceIsSentToTheServerAndRefusedWithoutLogin() throws Exception {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            PreferenceActivity refused = preference(false);
+            choose(refused, 1);
+            View finish = refused.findViewById(R.id.btn_chose_finish);
+            finish.performClick();
+            assertFalse(finish.isClickable());
+            until("the refusal", finish::isClickable);
+            assertFalse(refused.isFinishing());
+            assertEquals(0, prefs().getInt(PreferenceKeys.GENDER));
+            edgeSwipe(refused);
+            assertTrue("swipe-back closes the settings screen", refused.isFinishing());
+
+            BookApiModule module = new BookApiModule();
+            BookApi api = module.provideBookService(module.provideOkHttpClient());
+            LoginBean login = new LoginBean();
+            login.setUsername("13800000002");
+            login.setPassword("abc123");
+            UserManager.getInstance().saveLoginInfo(api.getUserLogin(login).toBlocking().first(), refused);
+            PreferenceActivity activity = preference(false);
+            choose(activity, 0, 2);
+            activity.findViewById(R.id.btn_chose_finish).performClick();
+            until("the sent choice", activity::isFinishing);
+            assertEquals("1,3", prefs().getString(PreferenceKeys.HOBBY_IDS));
+            assertEquals(1, events.seen.size());
+            assertEquals(1, api.getUserHobby(ReaderApplication.getInstance().getToken(), 10002)
+                    .toBlocking().first().data.is_hoby);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 
     public static class Events {
@@ -296,6 +357,7 @@ public class LaunchTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertFalse(main.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         assertTrue(main.isFinishing());
     }
 
@@ -325,5 +387,40 @@ public class LaunchTest extends AppTest {
         while ((i = next()) != null) {
             assertFalse(MainDialogActivity.class.getName().equals(i.getComponent().getClassName()));
         }
+    }
+
+    private static CommonConfigData.DataBean.Alert alert(String id, String position, String endTime, String tags) {
+        CommonConfigData.DataBean.Alert alert = new CommonConfigData.DataBean.Alert();
+        alert.id = id;
+        alert.title = "alert " + id;
+        alert.position = position;
+        alert.urlType = "5";
+        alert.startTime = "2000-01-01";
+        alert.endTime = endTime;
+        alert.tags = tags;
+        alert.cover = System.getProperty("reader.api.host") + "/img/alert.png";
+        return alert;
+    }
+
+    @Test
+    public void popupTakesTheFirstAlertForTheTabTimeAndUserGroupOncePerDay() {
+        prefs().putBoolean("FIRST_BOOT", false);
+        MainActivity.sCommonConfigData = null;
+        MainActivity.USER_GROUP = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until("the stand-in's config, group and popup", () -> MainActivity.sCommonConfigData != null
+                && "guest".equals(MainActivity.USER_GROUP) && next() != null);
+        MainActivity.sCommonConfigData.data.alert = Arrays.asList(alert("expired", "2", "2001-01-01", ""),
+                alert("tab1", "1", "2999-01-01", ""), alert("vip", "2", "2999-01-01", "member"),
+                alert("mine", "1,2", "2999-01-01", "vip#guest"), alert("later", "2", "2999-01-01", ""));
+        MainDialogActivity.startActivity(main, 2);
+        until("the popup", () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        AlertData shown = next().getParcelableExtra("alertData");
+        assertEquals("mine", shown.id);
+        assertEquals("2", shown.clickTab);
+
+        MainDialogActivity.startActivity(main, 2);
+        settle();
+        assertNull("shown once a day on a tab", next());
     }
 }

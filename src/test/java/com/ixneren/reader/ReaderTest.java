@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixneren.reader.service.ChapterDownloadService;
 import com.ixneren.reader.service.DownloadService;
 import com.ixneren.reader.stub.server.BookServerStub;
 import com.ixneren.reader.support.FontDownloadFinishedEvent;
@@ -25,9 +27,11 @@ import com.lordalio.module.read.view.PageReaderView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,14 +45,20 @@ import test.greenDAO.dao.BookShelfDao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the reader, its pages, progress, bookmarks, the book end, local TXT and fonts. */
+@Config(qualifiers = "w320dp-h160dp")
 public class ReaderTest extends AppTest {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void enableClicks() {
+        DetailTest.clicksEnabled();
+    }
 
     @After
     public void closeScreens() {
@@ -66,19 +76,37 @@ public class ReaderTest extends AppTest {
         assertEquals("100101", view.getCurrentChapterID());
         assertTrue(lines(view.getCurrentChapter()).contains("修表铺开了三十年"));
         int pages = view.getCurrentChapter().getPageCount();
+        assertTrue(pages > 1);
         for (int i = 0; i < pages; i++) {
             tap(view, view.getWidth() * 5 / 6);
         }
         until("next chapter", () -> "100102".equals(view.getCurrentChapterID()) && view.getCurrentChapter().isLaidOut());
         assertTrue(lines(view.getCurrentChapter()).contains("撑黑伞的女人"));
-        tap(view, view.getWidth() / 6);
+        swipe(view, view.getWidth() / 6, view.getWidth() * 5 / 6);
         assertEquals("100101", view.getCurrentChapterID());
+        assertEquals(pages - 1, view.getArticle().getPage());
 
         tap(view, view.getWidth() / 2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.fl_menu).getVisibility());
         int before = ReaderConfig.getInstance().getPageBgColor();
-        a.findViewById(R.id.tv_scene).performClick();
+        DetailTest.click(a.findViewById(R.id.tv_scene));
         assertNotEquals(before, ReaderConfig.getInstance().getPageBgColor());
+    }
+
+    @Test
+    public void aDownloadedChapterReadsWithoutTheServerAndAMissingOneSaysSo() {
+        ReaderApplication.getInstance().readProgressMap.remove("1003");
+        Robolectric.buildIntentService(ChapterDownloadService.class, new Intent()
+                .putExtra("BOOK_DETAIL", 1003L).putExtra("CHAPTER_ID", 100301L)).create().handleIntent();
+        ReaderMainActivity a = reader(1003, 100301, 0, null);
+        PageReaderView view = a.findViewById(R.id.reader_view);
+        BookServerStub.stop();
+        view.jumpChapter("100301", 0);
+        until("cached text", () -> view.getCurrentChapter().isLaidOut());
+        assertTrue(lines(view.getCurrentChapter()).contains("沈家小铺"));
+        DetailTest.click(a.findViewById(R.id.tv_next_chapter));
+        until("chapter 2", () -> "100302".equals(view.getCurrentChapterID()) && view.getCurrentChapter().isLaidOut());
+        assertTrue(lines(view.getCurrentChapter()).contains("章节加载失败"));
     }
 
     @Test
@@ -104,9 +132,10 @@ public class ReaderTest extends AppTest {
         shelfDao().insert(row);
         ActivityController<ReaderMainActivity> c = readerController(1002, 0, 0, null);
         PageReaderView view = c.get().findViewById(R.id.reader_view);
-        view.jumpChapter("100202", 0);
+        DetailTest.click(c.get().findViewById(R.id.tv_next_chapter));
         until("chapter 2", () -> view.getCurrentChapter().isLaidOut());
         tap(view, view.getWidth() * 5 / 6);
+        assertEquals(1, view.getArticle().getPage());
         int progress = view.getProgress();
         c.pause().stop().destroy();
         row = shelfDao().load(row.getId());
@@ -116,7 +145,7 @@ public class ReaderTest extends AppTest {
         ReaderMainActivity again = reader(1002, row.getChapterid(), row.getProgress(), null);
         PageReaderView view2 = again.findViewById(R.id.reader_view);
         assertEquals("100202", view2.getCurrentChapterID());
-        assertEquals(progress, view2.getProgress());
+        assertEquals(1, view2.getArticle().getPage());
     }
 
     @Test
@@ -124,23 +153,27 @@ public class ReaderTest extends AppTest {
         DetailTest.login("13800000001", "123456");
         ReaderMainActivity a = reader(1002, 0, 0, null);
         until("horn", () -> ((TextView) a.findViewById(R.id.tv_danmaku)).getText().toString().contains("大喇叭"));
-        a.findViewById(R.id.tv_bookmark).performClick();
+        DetailTest.click(a.findViewById(R.id.tv_bookmark));
         until("bookmark", () -> "书签添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        a.findViewById(R.id.tv_add_shelf).performClick();
+        DetailTest.click(a.findViewById(R.id.tv_add_shelf));
         until("shelf row", () -> shelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1002L)).list().size() == 1);
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     public void pastTheLastChapterComesTheBookEndWithRecommendations() {
+        DetailTest.login("13800000001", "123456");
         ReaderMainActivity a = reader(1006, 100603, 0, null);
         PageReaderView view = a.findViewById(R.id.reader_view);
         for (int i = 0; i < view.getCurrentChapter().getPageCount(); i++) {
             tap(view, view.getWidth() * 5 / 6);
         }
         assertTrue(view.isAtEnd());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View end = endView(view);
         TextView first = end.findViewById(R.id.tv_bookname1);
         until("recommendations", () -> first.getText().length() > 0);
+        assertEquals("全书完，感谢阅读", ((TextView) end.findViewById(R.id.tv_dashang_content)).getText().toString());
         String shown = first.getText().toString();
         tapOn(view, end.findViewById(R.id.tv_change));
         assertNotEquals(shown, first.getText().toString());
@@ -150,16 +183,10 @@ public class ReaderTest extends AppTest {
 
     @Test
     public void aLocalTxtSplitsAtItsHeadingsAndOpensTheChosenChapter() throws Exception {
-        File txt = new File(ReaderApplication.getInstance().getFilesDir(), "three.txt");
-        try (FileOutputStream out = new FileOutputStream(txt)) {
-            out.write(("第一章 开端\r\n山下有座庙。\r\n第二章 相遇\r\n庙里有个和尚。\r\n和尚在念经。\r\n第三章 结局\r\n天亮了。\r\n").getBytes("GBK"));
-        }
-        BookDirectoryLocalActivity dir = start(BookDirectoryLocalActivity.class, new Intent(ReaderApplication.getInstance(), BookDirectoryLocalActivity.class)
-                .putExtra("bookid", 1L).putExtra("INTENT_FILEPATH", txt.getPath()));
-        ListView list = dir.findViewById(R.id.chapter_lv);
+        ListView list = localDirectory("three.txt", "第一章 开端\r\n山下有座庙。\r\n第二章 相遇\r\n庙里有个和尚。\r\n和尚在念经。\r\n第三章 结局\r\n天亮了。\r\n");
         until("chapters", () -> list.getAdapter().getCount() == 3);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Intent read = shadowOf(dir).getNextStartedActivity();
+        Intent read = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(2L, read.getLongExtra("chapterId", 0));
 
         ActivityController<ReaderMainActivity> c = Robolectric.buildActivity(ReaderMainActivity.class, read).setup();
@@ -171,20 +198,26 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void aTxtWithOneHeadingHasOneChapterAndOneWithoutHasNone() throws Exception {
+        ListView one = localDirectory("one.txt", "第一章 开端\n山下有座庙。\n");
+        until("one chapter", () -> one.getAdapter().getCount() == 1);
+        ListView none = localDirectory("none.txt", "山下有座庙。\n庙里有个和尚。\n");
+        until("empty view", () -> ((View) none.getParent()).findViewById(R.id.chapter_no_ll).getVisibility() == View.VISIBLE);
+        assertEquals(0, none.getAdapter().getCount());
+    }
+
+    @Test
     public void aFontDownloadsToItsFileAndIsAnnounced() {
-        final String[] announced = {null};
-        Object listener = new Object() {
-            @Subscribe
-            public void on(FontDownloadFinishedEvent e) {
-                announced[0] = e.font;
-            }
-        };
+        FontListener listener = new FontListener();
         EventBus.getDefault().register(listener);
         try {
-            Robolectric.buildIntentService(DownloadService.class, new Intent()
-                    .putExtra(DownloadService.DOWN_URL, System.getProperty(BookServerStub.HOST_PROPERTY) + "/font/hei.ttf")
-                    .putExtra(DownloadService.FILE_NAME, "font_hei.ttf")).create().handleIntent();
-            until("font", () -> "黑体".equals(announced[0]));
+            download("/font/none.otf", "font_song.ttf");
+            until("failure", () -> listener.done);
+            assertNull(listener.font);
+            assertFalse(new File(AssetReader.getFilePath("font_song.ttf")).exists());
+
+            download("/font/hei.ttf", "font_hei.ttf");
+            until("font", () -> "黑体".equals(listener.font));
             assertTrue(new File(AssetReader.getFilePath("font_hei.ttf")).length() > 0);
         } finally {
             EventBus.getDefault().unregister(listener);
@@ -192,6 +225,24 @@ public class ReaderTest extends AppTest {
     }
 
     // ---- helpers of this class ----
+
+    public static class FontListener {
+        String font;
+
+        boolean done;
+
+        @Subscribe
+        public void on(FontDownloadFinishedEvent e) {
+            font = e.font;
+            done = true;
+        }
+    }
+
+    private static void download(String path, String name) {
+        Robolectric.buildIntentService(DownloadService.class, new Intent()
+                .putExtra(DownloadService.DOWN_URL, System.getProperty(BookServerStub.HOST_PROPERTY) + path)
+                .putExtra(DownloadService.FILE_NAME, name)).create().handleIntent();
+    }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
@@ -201,14 +252,25 @@ public class ReaderTest extends AppTest {
 
     /** Opens the reader as the app's own starter asks for it, once its chapter is laid out. */
     private ActivityController<ReaderMainActivity> readerController(long book, long chapter, int progress, String file) {
-        ReaderApplication app = ReaderApplication.getInstance();
-        ReaderMainActivity.startActivity(app, book, chapter, progress, file);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(from, book, chapter, progress, file);
         ActivityController<ReaderMainActivity> c = Robolectric.buildActivity(ReaderMainActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+                shadowOf(from).getNextStartedActivity()).setup();
         started.add(c);
         PageReaderView view = c.get().findViewById(R.id.reader_view);
         until("chapter laid out", () -> view.getCurrentChapter() != null && view.getCurrentChapter().isLaidOut());
         return c;
+    }
+
+    /** The chapter list of the local directory screen for a GBK text file. */
+    private ListView localDirectory(String name, String text) throws java.io.IOException {
+        File txt = new File(ReaderApplication.getInstance().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(txt)) {
+            out.write(text.getBytes("GBK"));
+        }
+        BookDirectoryLocalActivity dir = start(BookDirectoryLocalActivity.class, new Intent(ReaderApplication.getInstance(), BookDirectoryLocalActivity.class)
+                .putExtra("bookid", 1L).putExtra("INTENT_FILEPATH", txt.getPath()));
+        return dir.findViewById(R.id.chapter_lv);
     }
 
     private ReaderMainActivity reader(long book, long chapter, int progress, String file) {
@@ -244,6 +306,13 @@ public class ReaderTest extends AppTest {
 
     private static void tap(View v, int x) {
         tap(v, x, v.getHeight() / 2);
+    }
+
+    private static void swipe(View v, int fromX, int toX) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, v.getHeight() / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, v.getHeight() / 2, 0));
+        settle();
     }
 
     private static void tap(View v, int x, int y) {

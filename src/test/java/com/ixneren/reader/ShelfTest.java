@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,11 +78,12 @@ public class ShelfTest extends AppTest {
     // --- the bookshelf tab
 
     @Test
-    public void shelfListsBooksLastReadFirst() {
+    public void newInstallShelfListsBooksLastReadFirst() {
         shelf().insert(book(1005, "山海旧梦", 1000L));
         shelf().insert(book(1002, "星海拾光", 2000L));
-        Activity main = start(MainActivity.class, null);
-        assertEquals(Arrays.asList("星海拾光", "山海旧梦"), names(main).subList(0, 2));
+        final Activity main = start(MainActivity.class, null);
+        // the server's recommendation first, then the shelf by last read, the asset's default book last
+        until("the shelf", () -> names(main).equals(Arrays.asList("晚风与你", "星海拾光", "山海旧梦", "青石巷的雨")));
     }
 
     @Test
@@ -93,13 +95,7 @@ public class ShelfTest extends AppTest {
         final Activity detail = startNext();
         until("the detail", () -> text(detail, R.id.tv_add_bookshelf).equals("加入书架"));
         detail.findViewById(R.id.tv_add_bookshelf).performClick();
-        until("the book on the shelf", () -> names(main).indexOf("星海拾光") == 0);
-    }
-
-    @Test
-    public void newInstallGetsTheDefaultBook() {
-        Activity main = start(MainActivity.class, null);
-        until("the default book", () -> names(main).contains("青石巷的雨"));
+        until("the book on the shelf", () -> names(main).subList(1, 3).equals(Arrays.asList("星海拾光", "山海旧梦")));
     }
 
     @Test
@@ -110,16 +106,18 @@ public class ShelfTest extends AppTest {
         menu(main).performIdentifierAction(R.id.action_mode, 0);
         settle();
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(names(main).contains("星海拾光"));
         menu(main).performIdentifierAction(R.id.action_mode, 0);
         settle();
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
-        assertEquals("星海拾光", names(main).get(0));
     }
 
     @Test
     public void serverShelfMarksUpdatedBooks() {
         logIn("13800000001", "123456");
-        shelf().insert(book(1001, "青石巷的雨", 2000L));
+        BookShelf book = book(1001, "青石巷的雨", 2000L);
+        book.setLastUpdateChatperId(100101L);
+        shelf().insert(book);
         final Activity main = start(MainActivity.class, null);
         until("the update mark", () -> row(main, "青石巷的雨").findViewById(R.id.tv_update).getVisibility() == View.VISIBLE);
         BookShelf saved = shelf().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(1001L)).unique();
@@ -131,7 +129,6 @@ public class ShelfTest extends AppTest {
     public void pullToRefreshReloadsTheServerShelf() throws Exception {
         logIn("13800000001", "123456");
         BookShelf book = book(1001, "青石巷的雨", 2000L);
-        book.setLastUpdateChatperId(100103L);
         shelf().insert(book);
         final Activity main = start(MainActivity.class, null);
         settle();
@@ -287,6 +284,7 @@ public class ShelfTest extends AppTest {
         }
         type(search, "");
         settle();
+        System.out.println("DBG count=" + history().count() + " winvis=" + box.getWindowVisibility() + " popup=" + latestPopup());
         ListView drop = (ListView) latestPopup().getContentView();
         assertEquals(11, drop.getAdapter().getCount());
         assertEquals("词10", ((TextView) drop.getAdapter().getView(1, null, drop)).getText().toString());
@@ -326,6 +324,9 @@ public class ShelfTest extends AppTest {
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);
+        // as the window manager does on a device: the app's window is visible
+        ReflectionHelpers.callInstanceMethod(c.get().getWindow().getDecorView().getParent(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         settle();
         return c.get();
     }

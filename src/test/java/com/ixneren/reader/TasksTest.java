@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,10 +47,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TasksTest extends AppTest {
 
+    @org.junit.Before public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
     private static void login() {
+        login("13800000001", "123456");
+    }
+
+    private static void login(String name, String password) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_user_pswd)).setText("123456");
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(name);
+        ((EditText) login.findViewById(R.id.et_user_pswd)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         until("login", () -> UserManager.getInstance().isLogined());
     }
@@ -98,9 +105,20 @@ public class TasksTest extends AppTest {
         return v;
     }
 
+    /** Picks the row of a list or grid that shows that text view. */
+    private static void pick(View text) {
+        View v = text;
+        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        AbsListView list = (AbsListView) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+    }
+
     @Test
     public void taskCentreOpensAfterLoginAndClaimsAFinishedTask() {
-        TaskActivity.start(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_user).performClick();
+        settle();
+        main.findViewById(R.id.profile_task).performClick();
         next(LoginActivity.class);
         login();
         TaskActivity tasks = next(TaskActivity.class);
@@ -116,10 +134,13 @@ public class TasksTest extends AppTest {
         login();
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
         tasks.findViewById(R.id.task_week_tv).performClick();
+        shown(tasks, "消费5次(0/500)");
         View todo = row(shown(tasks, "分享一本书")).findViewById(R.id.tv_task_state);
         assertEquals("去完成", ((TextView) todo).getText().toString());
         todo.performClick();
         next(MainActivity.class);
+        tasks.findViewById(R.id.task_grow_tv).performClick();
+        shown(tasks, "累计签到30天");
     }
 
     @Test
@@ -148,14 +169,19 @@ public class TasksTest extends AppTest {
         assertEquals(View.GONE, message.findViewById(R.id.iv_unread).getVisibility());
         MyMessageDetailActivity detail = next(MyMessageDetailActivity.class);
         shown(detail, "新用户注册即送50书券");
+        // the server has it read too: a fresh list shows it so
+        MyMessageActivity again = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        assertEquals(View.GONE, row(shown(again, "欢迎来到云书阁")).findViewById(R.id.iv_unread).getVisibility());
+        assertEquals(View.VISIBLE, row(shown(again, "书架更新提醒")).findViewById(R.id.iv_unread).getVisibility());
     }
 
     @Test
     public void noticeCentreShowsNoticesAndTheHorn() {
         NoticeCenterActivity notices = Robolectric.buildActivity(NoticeCenterActivity.class).setup().get();
-        shown(notices, "喇叭：");
+        shown(notices, "喇叭：").performClick();
+        next(com.ixneren.reader.ui.activity.BookDetailActivity.class);
         row(shown(notices, "充值优惠")).performClick();
-        next(NoticeActivity.class);
+        shown(next(NoticeActivity.class), "充值满50元额外赠送书券");
     }
 
     @Test
@@ -167,7 +193,7 @@ public class TasksTest extends AppTest {
         shown(reward, "余额：300K币");
         reward.findViewById(R.id.tv_reward).performClick();
         dialogShows("支付宝").performClick();
-        dialogShows("¥1").performClick();
+        pick(dialogShows("¥1"));
         dialogShows("支付未完成");
     }
 
@@ -182,9 +208,12 @@ public class TasksTest extends AppTest {
     public void hornIsStyledMatchedAndSentFree() {
         login();
         HornStep1Activity step1 = Robolectric.buildActivity(HornStep1Activity.class).setup().get();
+        assertEquals("书友乙 送给《星海拾光》一个大喇叭", ((TextView) step1.findViewById(R.id.tv_horn_preview)).getText().toString());
+        ((View) shown(step1, "10K币").getParent()).performClick();
         shown(step1, "换一条").performClick();
         shown(step1, "下一步").performClick();
         HornStep2Activity step2 = next(HornStep2Activity.class);
+        shown(step2, "购买发送 ¥1.10");
         shown(step2, "免费喇叭：1个");
         step2.findViewById(R.id.rb_target_user).performClick();
         ((EditText) step2.findViewById(R.id.et_horn_name)).setText("书友乙");
@@ -193,5 +222,58 @@ public class TasksTest extends AppTest {
         step2.findViewById(R.id.tv_send).performClick();
         until("sent", () -> "喇叭已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(step2.isFinishing());
+    }
+
+    @Test
+    public void signingAMissedDayWithoutCouponsIsRefused() {
+        login("13800000002", "abc123");
+        SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+        shown(sign, "本月已签到0天，书券0");
+        android.widget.GridView days = (android.widget.GridView) sign.findViewById(R.id.gv_sign_days);
+        days.performItemClick(days.getChildAt(0), 0, 0);
+        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) {
+            assertFalse("today can't be filled in", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            return;
+        }
+        dialogShows("补签1日");
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        until("refused", () -> "书券不足，无法补签".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        shown(sign, "本月已签到0天，书券0");
+    }
+
+    @Test
+    public void hornStep2RefusesUnmatchedAndUnknownNamesAndBuysOnceTheFreeHornIsUsed() {
+        login();
+        HornSendBean bean = new HornSendBean();
+        bean.content = "好书推荐";
+        bean.hornPrice = 100;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HornStep2Activity.class).putExtra(HornStep2Activity.HORN_BEAN, bean);
+        HornStep2Activity step2 = Robolectric.buildActivity(HornStep2Activity.class, intent).setup().get();
+        shown(step2, "免费喇叭：1个");
+        step2.findViewById(R.id.tv_send).performClick();
+        assertEquals("请先匹配喇叭对象", ShadowToast.getTextOfLatestToast());
+        settle(); // ButterKnife takes the next click once the looper has run
+        step2.findViewById(R.id.rb_target_author).performClick();
+        ((EditText) step2.findViewById(R.id.et_horn_name)).setText("无名氏");
+        step2.findViewById(R.id.tv_match).performClick();
+        until("not found", () -> "没有找到".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((EditText) step2.findViewById(R.id.et_horn_name)).setText("北辰");
+        step2.findViewById(R.id.tv_match).performClick();
+        shown(step2, "已匹配：北辰");
+        step2.findViewById(R.id.tv_send).performClick();
+        until("sent", () -> step2.isFinishing());
+
+        HornStep2Activity again = Robolectric.buildActivity(HornStep2Activity.class, intent).setup().get();
+        shown(again, "免费喇叭：0个");
+        ((EditText) again.findViewById(R.id.et_horn_name)).setText("书友甲");
+        again.findViewById(R.id.tv_match).performClick();
+        shown(again, "已匹配：书友甲");
+        again.findViewById(R.id.tv_send).performClick();
+        assertEquals("没有免费喇叭，可购买发送", ShadowToast.getTextOfLatestToast());
+        settle();
+        again.findViewById(R.id.tv_buy).performClick();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("喇叭×1"));
+        dialogShows("支付未完成");
     }
 }

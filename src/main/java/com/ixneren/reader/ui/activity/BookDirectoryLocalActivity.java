@@ -162,14 +162,14 @@ public class BookDirectoryLocalActivity extends BaseActivity
         chapterMoLl.setVisibility(View.VISIBLE);
 
         BookDirectoryList.Data data = list.data;
-        // The second test catches a lone chapter whose volume name does not look like a chapter
-        // heading such as "第12章". That chapter is dropped and the empty view stays up.
+        // The second test catches a lone chapter whose name does not look like a chapter heading
+        // such as "第12章". That chapter is dropped and the empty view stays up.
         if (list == null || list.data == null || list.data.volumes == null ||
                 list.data.volumes.size() == 0 || list.data.volumes.get(0).chapters.size() == 0) {
             // no chapters: keep the empty view
         } else if (list.data.volumes.get(0).chapters.size() == 1 &&
                 !Pattern.compile("^ {0,8}.{0,14}第[0-9,一,二,两,三,四,五,六,七,八,九,十,零,百,千,万]{1,8}[回,章,节,卷,部,集,册,话].{0,20}")
-                        .matcher(list.data.volumes.get(0).name)
+                        .matcher(list.data.volumes.get(0).chapters.get(0).name)
                         .find()) {
             list.data.volumes.get(0).chapters.remove(0);
 

@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.ixneren.reader.model.HornSendBean;
 import com.ixneren.reader.ui.activity.HornStep1Activity;
+import com.ixneren.reader.ui.activity.RewardActivity;
 import com.ixneren.reader.utils.PreferenceUtils;
 
 /**
@@ -17,11 +18,11 @@ public class RewardDialog {
     public static final String REWARD_HORN = "REWARD_HORN";
 
     /**
-     * Shows the horn offer once for a reward that came with a horn; false when there is none, so
+     * Shows the horn offer once, on the reward screen, for a reward that came with a horn; false when there is none, so
      * the caller shows the plain result instead.
      */
     public static boolean showRewardHornDialog(final Activity activity) {
-        if (activity == null || !PreferenceUtils.getInstance().getBoolean(REWARD_HORN)) {
+        if (!(activity instanceof RewardActivity) || !PreferenceUtils.getInstance().getBoolean(REWARD_HORN)) {
             return false;
         }
         PreferenceUtils.getInstance().putBoolean(REWARD_HORN, false);

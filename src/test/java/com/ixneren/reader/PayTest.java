@@ -1,0 +1,249 @@
+package com.ixneren.reader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.ixneren.reader.stub.server.BookServerStub;
+import com.ixneren.reader.support.OtherPayTypeDialogEvent;
+import com.ixneren.reader.model.HornSendBean;
+import com.ixneren.reader.ui.activity.HornStep1Activity;
+import com.ixneren.reader.ui.activity.HornStep2Activity;
+import com.ixneren.reader.ui.activity.LoginActivity;
+import com.ixneren.reader.ui.activity.MonthPaymentActivity;
+import com.ixneren.reader.ui.activity.RechargeActivity;
+import com.ixneren.reader.ui.activity.RewardActivity;
+import com.ixneren.reader.utils.UserManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.util.Collections;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 12: the monthly VIP library, the recharge dialog, the pay results and Huawei pay, after a login through
+ * the app's own login screen, against the stand-in book server; every pay stand-in answers unpaid unless a test
+ * says otherwise.
+ */
+public class PayTest extends AppTest {
+
+    @After
+    public void unpaidAgain() {
+        PayTask.resultForTests = null;
+    }
+
+    @org.junit.Before public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private static void login() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_user_pswd)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        until("login", () -> UserManager.getInstance().isLogined());
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(type.getName())) {
+                T a = Robolectric.buildActivity(type, i).setup().get();
+                settle();
+                return a;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static View view(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = view(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static View shown(Activity a, String text) {
+        until(text, () -> view(a.getWindow().getDecorView(), text) != null);
+        return view(a.getWindow().getDecorView(), text);
+    }
+
+    private static View dialogShows(String text) {
+        until("a dialog with " + text, () -> ShadowDialog.getLatestDialog().isShowing()
+                && view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static void pick(View text) {
+        View v = text;
+        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        AbsListView list = (AbsListView) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+    }
+
+    private static void press(String button) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(
+                "确定".equals(button) || "换个方式支付".equals(button) || "去发喇叭".equals(button) ? Dialog.BUTTON_POSITIVE : Dialog.BUTTON_NEGATIVE).performClick();
+        settle();
+    }
+
+    /** The orders the stand-in server holds for the logged-in user. */
+    private static int orders() throws Exception {
+        String url = System.getProperty(BookServerStub.HOST_PROPERTY) + "/v2/user/order/log?access_token="
+                + ReaderApplication.getInstance().getToken();
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.next().split("out_trade_no", -1).length - 1;
+        }
+    }
+
+    private static RechargeActivity recharge() {
+        login();
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        dialogShows("¥10");
+        return a;
+    }
+
+    @Test
+    public void monthPaymentShowsItsTabsAndOpensTheVipDialogAfterLogin() {
+        MonthPaymentActivity month = Robolectric.buildActivity(MonthPaymentActivity.class).setup().get();
+        shown(month, "包月好书");
+        shown(month, "包月特权");
+        shown(month, "开通包月 ,享优惠特权");
+        shown(month, "春季读书节开启");
+        shown(month, "晚风与你");
+        month.findViewById(R.id.tv_openVip).performClick();
+        next(LoginActivity.class);
+        login();
+        dialogShows("开通包月");
+        dialogShows("12个月");
+    }
+
+    @Test
+    public void rechargeOfTenWithAlipayIsOrderedAndEndsUnpaid() throws Exception {
+        recharge();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("¥10"));
+        dialogShows("支付未完成，充值未到账");
+        assertEquals(1, orders());
+    }
+
+    @Test
+    public void rechargeOrdersNothingWithoutWeChatOrWithAnEmptyCustomAmount() throws Exception {
+        recharge();
+        pick(dialogShows("¥10"));
+        dialogShows("¥0").performClick();
+        settle();
+        assertEquals(0, orders());
+        dialogShows("支付宝").performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_bookMoney)).setText("25");
+        dialogShows("¥25").performClick();
+        dialogShows("支付未完成，充值未到账");
+        assertEquals(1, orders());
+    }
+
+    @Test
+    public void aPaidAlipayRechargeShowsSuccess() {
+        PayTask.resultForTests = Collections.singletonMap("resultStatus", "9000");
+        recharge();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("¥10"));
+        dialogShows("充值成功");
+    }
+
+    @Test
+    public void anUnpaidResultBringsBackItsPayDialog() {
+        recharge();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("¥10"));
+        dialogShows("支付未完成，充值未到账");
+        press("换个方式支付");
+        dialogShows("¥30");
+
+        MonthPaymentActivity month = Robolectric.buildActivity(MonthPaymentActivity.class).setup().get();
+        month.findViewById(R.id.tv_openVip).performClick();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("1个月"));
+        dialogShows("支付未完成，包月未开通");
+        press("换个方式支付");
+        dialogShows("12个月");
+    }
+
+    @Test
+    public void aPaidRewardOfFiftyOffersItsHorn() {
+        PayTask.resultForTests = Collections.singletonMap("resultStatus", "9000");
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class).putExtra(RewardActivity.BOOK_ID, "1002");
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, intent).setup().get();
+        reward.findViewById(R.id.tv_reward).performClick();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("¥50"));
+        dialogShows("打赏成功，获赠一个喇叭");
+        press("去发喇叭");
+        next(HornStep1Activity.class);
+    }
+
+    @Test
+    public void aHornBoughtAfterAnUnpaidBigRewardShowsAPlainSuccess() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class).putExtra(RewardActivity.BOOK_ID, "1002");
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, intent).setup().get();
+        reward.findViewById(R.id.tv_reward).performClick();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("¥50"));
+        dialogShows("支付未完成");
+
+        PayTask.resultForTests = Collections.singletonMap("resultStatus", "9000");
+        HornSendBean bean = new HornSendBean();
+        bean.content = "好书推荐";
+        bean.hornPrice = 100;
+        HornStep2Activity horn = Robolectric.buildActivity(HornStep2Activity.class,
+                new Intent(reward, HornStep2Activity.class).putExtra(HornStep2Activity.HORN_BEAN, bean)).setup().get();
+        ((EditText) horn.findViewById(R.id.et_horn_name)).setText("书友乙");
+        horn.findViewById(R.id.tv_match).performClick();
+        shown(horn, "已匹配：书友乙");
+        horn.findViewById(R.id.tv_buy).performClick();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("喇叭×1"));
+        dialogShows("支付成功");
+    }
+
+    @Test
+    public void theWeChatResultShowsOnTheScreenThatPaid() {
+        RechargeActivity paying = recharge();
+        OtherPayTypeDialogEvent event = new OtherPayTypeDialogEvent();
+        event.setOtherPayType(4, 1, paying.TAG);
+        EventBus.getDefault().post(event);
+        dialogShows("支付未完成，充值未到账");
+    }
+
+    @Test
+    public void huaweiPayOfTheVipEndsUnpaid() {
+        login();
+        MonthPaymentActivity month = Robolectric.buildActivity(MonthPaymentActivity.class).setup().get();
+        month.findViewById(R.id.tv_openVip).performClick();
+        dialogShows("华为支付").performClick();
+        pick(dialogShows("1个月"));
+        dialogShows("支付未完成，包月未开通");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
