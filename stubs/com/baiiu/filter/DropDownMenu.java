@@ -44,10 +44,11 @@ public class DropDownMenu extends LinearLayout {
         panels.setVisibility(GONE);
     }
 
-    /** The views given in the layout become the content under the tab bar. */
+    /** The views given in the layout become the content under the tab bar (once: as a fragment's view it is finished twice). */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        if (tabs.getParent() != null) return;
         View[] content = new View[getChildCount()];
         for (int i = 0; i < content.length; i++) content[i] = getChildAt(i);
         removeAllViews();

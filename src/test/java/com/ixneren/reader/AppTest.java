@@ -3,13 +3,19 @@ package com.ixneren.reader;
 import android.os.Looper;
 
 import com.ixneren.reader.stub.server.BookServerStub;
+import com.ixneren.reader.utils.AssetReader;
+import com.ixneren.reader.utils.PreferenceKeys;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +28,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife turns clicks back on by a post that Robolectric drops when a test ends.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // The download folder is fixed once per run: chapters of earlier tests would stay there.
+        AssetReader.deleteFileOrDirectory(new File(PreferenceKeys.DOWNLOAD_DIR));
         BookServerStub.start();
     }
 

@@ -3,7 +3,9 @@ package com.ixneren.reader;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.UserLoginModel;
+import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.SplashActivity;
 import com.ixneren.reader.utils.AssetReader;
@@ -17,7 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.dao.BookShelfDao;
@@ -57,7 +64,7 @@ public class CoreTest extends AppTest {
     }
 
     @Test
-    public void shelfRowsSurviveRestartAndLogoutKeepsOnlyLocalBooks() {
+    public void shelfRowsSurviveRestartAndClearingKeepsOnlyLocalBooks() {
         ReaderApplication app = ReaderApplication.getInstance();
         BookShelf online = new BookShelf();
         online.setBookid(1001L);
@@ -96,9 +103,29 @@ public class CoreTest extends AppTest {
     @Test
     public void closingTheMainScreenDropsItsPendingAnswers() {
         MainActivity.sCommonConfigData = null;
+        MainActivity.sBookshelfMenuData = null;
         Robolectric.buildActivity(MainActivity.class).create().destroy();
         settle();
         assertNull(MainActivity.sCommonConfigData);
+        assertNull(MainActivity.sBookshelfMenuData);
         assertNull(PreferenceUtils.getInstance().getString(PreferenceKeys.COMMON_CONFIG));
+    }
+
+    @Test
+    public void requestsReachTheStandInWithTheHeaderParametersAndOrdersGoWithAccessVersionZero() {
+        List<HttpUrl> sent = new ArrayList<>();
+        BookApiModule module = new BookApiModule();
+        OkHttpClient client = module.provideOkHttpClient().newBuilder().addNetworkInterceptor(chain -> {
+            sent.add(chain.request().url());
+            return chain.proceed(chain.request());
+        }).build();
+        BookApi api = module.provideBookService(client);
+        api.getUserGroup("anonymous", null).subscribe(r -> { }, e -> { });
+        api.order(new HashMap<String, String>()).subscribe(r -> { }, e -> { });
+        assertEquals("127.0.0.1", sent.get(0).host());
+        assertEquals("YOUR_APP_KEY", sent.get(0).queryParameter("app_key"));
+        assertEquals("2", sent.get(0).queryParameter("client_type"));
+        assertEquals("2", sent.get(0).queryParameter("_access_version"));
+        assertEquals("0", sent.get(1).queryParameter("_access_version"));
     }
 }

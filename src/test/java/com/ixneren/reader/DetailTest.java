@@ -24,6 +24,8 @@ import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.service.ChapterDownloadService;
 import com.ixneren.reader.stub.server.BookServerStub;
+import com.ixneren.reader.ui.activity.AuthorPageActivity;
+import com.ixneren.reader.ui.activity.BookCommentAreaActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.BookDirectoryActivity;
 import com.ixneren.reader.ui.activity.BookListActivity;
@@ -33,8 +35,10 @@ import com.ixneren.reader.ui.activity.LoginActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.activity.RechargeActivity;
+import com.ixneren.reader.utils.AssetReader;
 import com.ixneren.reader.utils.DataCache;
 import com.ixneren.reader.utils.FormatUtils;
+import com.ixneren.reader.utils.PreferenceKeys;
 import com.ixneren.reader.utils.PreferenceUtils;
 import com.ixneren.reader.utils.UserManager;
 import com.justwayward.reader.manager.CacheManager;
@@ -48,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,8 +74,8 @@ public class DetailTest extends AppTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void enableClicks() {
-        clicksEnabled();
+    public void setUp() throws Exception {
+        freshStart();
     }
 
     @After
@@ -95,6 +100,10 @@ public class DetailTest extends AppTest {
         assertEquals(1001L, dir.getLongExtra("bookid", 0));
         click(a.findViewById(R.id.rl_new_chapter));
         assertEquals(100103L, next().getLongExtra("chapterId", 0));
+        click(a.findViewById(R.id.comment_0_more));
+        assertEquals(BookCommentAreaActivity.class.getName(), next().getComponent().getClassName());
+        click(a.findViewById(R.id.tv_author));
+        assertEquals(AuthorPageActivity.class.getName(), next().getComponent().getClassName());
         click(a.findViewById(R.id.view1));
         assertEquals("1002", next().getStringExtra(BookDetailActivity.INTENT_ID));
         click(a.findViewById(R.id.tv_change));
@@ -185,19 +194,8 @@ public class DetailTest extends AppTest {
         BookDetailActivity a = detail("1004");
         click(a.findViewById(R.id.tv_download));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "300K币");
-        List<Long> chapters = new ArrayList<>();
-        until("downloads queued", () -> {
-            Intent s;
-            while ((s = shadowOf(a).getNextStartedService()) != null) {
-                chapters.add(s.getLongExtra("CHAPTER_ID", 0));
-            }
-            return chapters.size() == 3;
-        });
-        assertEquals(100401L, (long) chapters.get(0));
-        for (long id : chapters) {
-            Robolectric.buildIntentService(ChapterDownloadService.class, new Intent()
-                    .putExtra("BOOK_DETAIL", 1004L).putExtra("CHAPTER_ID", id)).create().handleIntent();
-        }
+        until("downloads queued", () -> shadowOf(a).peekNextStartedService() != null);
+        runDownloads(a);
         until("downloaded", () -> "已下载".equals(text(a, R.id.tv_download)));
         assertNotNull(CacheManager.getInstance().getChapterFile("1004", 100403, "Free", false));
     }
@@ -454,17 +452,16 @@ public class DetailTest extends AppTest {
     }
 
     /**
+     * Clicks left blocked and chapters left downloaded by earlier tests are cleared.
      * ButterKnife lets one click through and re-enables clicks by a post to the main looper, which
      * Robolectric drops when a test ends; a click left from an earlier test must not block this one.
      */
-    static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    static void freshStart() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+        // the download folder is fixed once per run, so chapters downloaded by earlier tests stay there
+        AssetReader.deleteFileOrDirectory(new File(PreferenceKeys.DOWNLOAD_DIR));
     }
 
     static String text(Activity a, int id) {

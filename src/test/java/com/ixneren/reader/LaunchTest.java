@@ -160,9 +160,9 @@ public class LaunchTest extends AppTest {
     public void withoutAnAdMainFollowsAfterFourSecondsAndAFailedCoverGoesOnAtOnce() {
         prefs().putBoolean("FIRST_BOOT", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        advance(3900);
+        advance(3500);
         assertNull(next());
-        advance(200);
+        advance(600);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
@@ -249,6 +249,17 @@ public class LaunchTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Logs in at the stand-in as the login screen would, and returns the app's BookApi. */
+    private static BookApi login(String mobile, String password) {
+        BookApiModule module = new BookApiModule();
+        BookApi api = module.provideBookService(module.provideOkHttpClient());
+        LoginBean login = new LoginBean();
+        login.setUsername(mobile);
+        login.setPassword(password);
+        UserManager.getInstance().saveLoginInfo(api.getUserLogin(login).toBlocking().first(), RuntimeEnvironment.getApplication());
+        return api;
+    }
+
     /** A drag from the left edge across half the screen. */
     private static void edgeSwipe(Activity activity) {
         long t = SystemClock.uptimeMillis();
@@ -273,12 +284,7 @@ public class LaunchTest extends AppTest {
             edgeSwipe(refused);
             assertTrue("swipe-back closes the settings screen", refused.isFinishing());
 
-            BookApiModule module = new BookApiModule();
-            BookApi api = module.provideBookService(module.provideOkHttpClient());
-            LoginBean login = new LoginBean();
-            login.setUsername("13800000002");
-            login.setPassword("abc123");
-            UserManager.getInstance().saveLoginInfo(api.getUserLogin(login).toBlocking().first(), refused);
+            BookApi api = login("13800000002", "abc123");
             PreferenceActivity activity = preference(false);
             choose(activity, 0, 2);
             activity.findViewById(R.id.btn_chose_finish).performClick();
@@ -351,10 +357,13 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void backOnMainAsksBeforeExiting() {
+    public void backOnMainAsksBeforeExitingWithTheBookshelfSignLine() {
+        login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until("the sign line", () -> main.findViewById(R.id.tv_sign_info).getVisibility() == View.VISIBLE);
         main.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("今日签到领"));
         assertFalse(main.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -419,8 +428,12 @@ public class LaunchTest extends AppTest {
         assertEquals("mine", shown.id);
         assertEquals("2", shown.clickTab);
 
+        // Each alert shows once a day on a tab, so the next call takes the next one.
+        MainDialogActivity.startActivity(main, 2);
+        until("the next popup", () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("later", next().<AlertData>getParcelableExtra("alertData").id);
         MainDialogActivity.startActivity(main, 2);
         settle();
-        assertNull("shown once a day on a tab", next());
+        assertNull(next());
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.app.AlertDialog;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.ixneren.reader.ui.activity.HornStep1Activity;
 import com.ixneren.reader.ui.activity.HornStep2Activity;
 import com.ixneren.reader.ui.activity.LoginActivity;
 import com.ixneren.reader.ui.activity.MonthPaymentActivity;
+import com.ixneren.reader.ui.activity.NoticeActivity;
 import com.ixneren.reader.ui.activity.RechargeActivity;
 import com.ixneren.reader.ui.activity.RewardActivity;
 import com.ixneren.reader.utils.UserManager;
@@ -49,10 +51,12 @@ public class PayTest extends AppTest {
         PayTask.resultForTests = null;
     }
 
-    @org.junit.Before public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
     private static void login() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    /** Logs in through that login screen. */
+    private static void login(Activity login) {
         ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_user_pswd)).setText("123456");
         login.findViewById(R.id.tv_login).performClick();
@@ -101,18 +105,18 @@ public class PayTest extends AppTest {
         list.performItemClick(v, list.getPositionForView(v), 0);
     }
 
-    private static void press(String button) {
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(
-                "确定".equals(button) || "换个方式支付".equals(button) || "去发喇叭".equals(button) ? Dialog.BUTTON_POSITIVE : Dialog.BUTTON_NEGATIVE).performClick();
+    /** Presses the positive button of the latest dialog. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         settle();
     }
 
-    /** The orders the stand-in server holds for the logged-in user. */
-    private static int orders() throws Exception {
+    /** The amounts of the orders that the stand-in server holds for the logged-in user. */
+    private static String orders() throws Exception {
         String url = System.getProperty(BookServerStub.HOST_PROPERTY) + "/v2/user/order/log?access_token="
                 + ReaderApplication.getInstance().getToken();
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.next().split("out_trade_no", -1).length - 1;
+            return in.next().replaceAll(".*?\"total_amount\":\"([^\"]*)\"|.+", "$1 ").trim();
         }
     }
 
@@ -131,20 +135,23 @@ public class PayTest extends AppTest {
         shown(month, "开通包月 ,享优惠特权");
         shown(month, "春季读书节开启");
         shown(month, "晚风与你");
+        month.findViewById(R.id.rl_notice).performClick();
+        shown(next(NoticeActivity.class), "读书节期间，精选好书限时免费。");
         month.findViewById(R.id.tv_openVip).performClick();
-        next(LoginActivity.class);
-        login();
+        login(next(LoginActivity.class));
         dialogShows("开通包月");
         dialogShows("12个月");
     }
 
     @Test
-    public void rechargeOfTenWithAlipayIsOrderedAndEndsUnpaid() throws Exception {
+    public void rechargeOfTenWithAlipayIsOrderedEndsUnpaidAndCanBeRetried() throws Exception {
         recharge();
         dialogShows("支付宝").performClick();
         pick(dialogShows("¥10"));
         dialogShows("支付未完成，充值未到账");
-        assertEquals(1, orders());
+        assertEquals("10.00", orders());
+        confirm();
+        dialogShows("¥30");
     }
 
     @Test
@@ -153,12 +160,12 @@ public class PayTest extends AppTest {
         pick(dialogShows("¥10"));
         dialogShows("¥0").performClick();
         settle();
-        assertEquals(0, orders());
+        assertEquals("", orders());
         dialogShows("支付宝").performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_bookMoney)).setText("25");
         dialogShows("¥25").performClick();
         dialogShows("支付未完成，充值未到账");
-        assertEquals(1, orders());
+        assertEquals("25.00", orders());
     }
 
     @Test
@@ -171,21 +178,24 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void anUnpaidResultBringsBackItsPayDialog() {
-        recharge();
-        dialogShows("支付宝").performClick();
-        pick(dialogShows("¥10"));
-        dialogShows("支付未完成，充值未到账");
-        press("换个方式支付");
-        dialogShows("¥30");
-
+    public void anUnpaidVipOrRewardBringsBackItsPayDialog() {
+        login();
         MonthPaymentActivity month = Robolectric.buildActivity(MonthPaymentActivity.class).setup().get();
         month.findViewById(R.id.tv_openVip).performClick();
         dialogShows("支付宝").performClick();
         pick(dialogShows("1个月"));
         dialogShows("支付未完成，包月未开通");
-        press("换个方式支付");
+        confirm();
         dialogShows("12个月");
+
+        Intent intent = new Intent(month, RewardActivity.class).putExtra(RewardActivity.BOOK_ID, "1002");
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, intent).setup().get();
+        reward.findViewById(R.id.tv_reward).performClick();
+        dialogShows("支付宝").performClick();
+        pick(dialogShows("¥5"));
+        dialogShows("支付未完成");
+        confirm();
+        dialogShows("¥10");
     }
 
     @Test
@@ -198,7 +208,7 @@ public class PayTest extends AppTest {
         dialogShows("支付宝").performClick();
         pick(dialogShows("¥50"));
         dialogShows("打赏成功，获赠一个喇叭");
-        press("去发喇叭");
+        confirm();
         next(HornStep1Activity.class);
     }
 

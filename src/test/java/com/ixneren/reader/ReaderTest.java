@@ -56,8 +56,8 @@ public class ReaderTest extends AppTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void enableClicks() {
-        DetailTest.clicksEnabled();
+    public void freshStart() throws Exception {
+        DetailTest.freshStart();
     }
 
     @After
@@ -82,7 +82,7 @@ public class ReaderTest extends AppTest {
         }
         until("next chapter", () -> "100102".equals(view.getCurrentChapterID()) && view.getCurrentChapter().isLaidOut());
         assertTrue(lines(view.getCurrentChapter()).contains("撑黑伞的女人"));
-        swipe(view, view.getWidth() / 6, view.getWidth() * 5 / 6);
+        swipe(view, view.getWidth() / 6, view.getWidth() * 5 / 6, view.getHeight() / 2);
         assertEquals("100101", view.getCurrentChapterID());
         assertEquals(pages - 1, view.getArticle().getPage());
 
@@ -95,14 +95,12 @@ public class ReaderTest extends AppTest {
 
     @Test
     public void aDownloadedChapterReadsWithoutTheServerAndAMissingOneSaysSo() {
-        ReaderApplication.getInstance().readProgressMap.remove("1003");
         Robolectric.buildIntentService(ChapterDownloadService.class, new Intent()
                 .putExtra("BOOK_DETAIL", 1003L).putExtra("CHAPTER_ID", 100301L)).create().handleIntent();
+        reader(1003, 100301, 0, null);
+        BookServerStub.stop();
         ReaderMainActivity a = reader(1003, 100301, 0, null);
         PageReaderView view = a.findViewById(R.id.reader_view);
-        BookServerStub.stop();
-        view.jumpChapter("100301", 0);
-        until("cached text", () -> view.getCurrentChapter().isLaidOut());
         assertTrue(lines(view.getCurrentChapter()).contains("沈家小铺"));
         DetailTest.click(a.findViewById(R.id.tv_next_chapter));
         until("chapter 2", () -> "100302".equals(view.getCurrentChapterID()) && view.getCurrentChapter().isLaidOut());
@@ -110,7 +108,7 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
-    public void aVipChapterStaysLockedForAnUnpaidUser() {
+    public void aVipChapterStaysLockedUntilItIsBought() {
         DetailTest.login("13800000002", "abc123");
         ReaderMainActivity a = reader(1001, 100103, 0, null);
         PageReaderView view = a.findViewById(R.id.reader_view);
@@ -120,6 +118,11 @@ public class ReaderTest extends AppTest {
         tapOn(view, view.getLockView().getChildAt(1));
         until("recharge", () -> RechargeActivity.class.getName().equals(nextScreen(a)));
         assertTrue(view.getCurrentChapter().isLocked());
+
+        DetailTest.login("13800000001", "123456");
+        tapOn(view, view.getLockView().getChildAt(1));
+        until("bought", () -> !view.getCurrentChapter().isLocked() && view.getCurrentChapter().isLaidOut());
+        assertTrue(lines(view.getCurrentChapter()).contains("告别"));
     }
 
     @Test
@@ -228,7 +231,6 @@ public class ReaderTest extends AppTest {
 
     public static class FontListener {
         String font;
-
         boolean done;
 
         @Subscribe
@@ -305,20 +307,17 @@ public class ReaderTest extends AppTest {
     }
 
     private static void tap(View v, int x) {
-        tap(v, x, v.getHeight() / 2);
-    }
-
-    private static void swipe(View v, int fromX, int toX) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, v.getHeight() / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, v.getHeight() / 2, 0));
-        settle();
+        swipe(v, x, x, v.getHeight() / 2);
     }
 
     private static void tap(View v, int x, int y) {
+        swipe(v, x, x, y);
+    }
+
+    private static void swipe(View v, int fromX, int toX, int y) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, y, 0));
         settle();
     }
 

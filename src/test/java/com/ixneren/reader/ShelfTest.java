@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.SignBean;
 import com.ixneren.reader.model.UserBookshelfResult;
 import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
@@ -153,7 +155,7 @@ public class ShelfTest extends AppTest {
         logIn("13800000001", "123456");
         final Activity main = start(MainActivity.class, null);
         until("the sign info", () -> main.findViewById(R.id.tv_sign_info).getVisibility() == View.VISIBLE);
-        assertEquals("今日签到领书券", text(main, R.id.tv_sign_info));
+        assertEquals("今日签到领5书券", text(main, R.id.tv_sign_info));
         assertEquals("本月已累计签到0天 , ", text(main, R.id.tv_month_sign_count));
     }
 
@@ -169,6 +171,18 @@ public class ShelfTest extends AppTest {
         assertEquals(ReaderMainActivity.class.getName(), reader.getComponent().getClassName());
         assertTrue(reader.getExtras().toString().contains("100202"));
         assertTrue(reader.getExtras().toString().contains("37"));
+    }
+
+    @Test
+    public void signedUserSeesTheSignedEntry() {
+        logIn("13800000001", "123456");
+        SignBean sign = new SignBean();
+        sign.access_token = ReaderApplication.getInstance().getToken();
+        api().postSign(sign).toBlocking().first();
+        final Activity main = start(MainActivity.class, null);
+        until("the signed entry", () -> text(main, R.id.tv_sign).equals("已签到"));
+        assertTrue(text(main, R.id.tv_sign_info).startsWith("明日"));
+        assertEquals("本月已累计签到1天 , ", text(main, R.id.tv_month_sign_count));
     }
 
     // --- managing the shelf
@@ -208,8 +222,7 @@ public class ShelfTest extends AppTest {
         manage.findViewById(R.id.tv_delete).performClick();
         confirm();
         until("the local delete", () -> shelf().loadAll().isEmpty());
-        UserBookshelfResult server = new BookApi(new BookApiModule().provideOkHttpClient())
-                .getUserBookshelfResult(10001).toBlocking().first();
+        UserBookshelfResult server = api().getUserBookshelfResult(10001).toBlocking().first();
         assertEquals(1, server.data.size());
         assertEquals(1003L, server.data.get(0).book_id);
     }
@@ -240,6 +253,28 @@ public class ShelfTest extends AppTest {
         assertEquals(new File(sd, "one.txt").getPath(), books.get(0).getFilePath());
         frame();
         assertEquals(View.VISIBLE, row(activity, "one.txt").findViewById(R.id.tv_local_import).getVisibility());
+    }
+
+    @Test
+    public void importBrowsesFoldersUpAndLeavesAtTheTop() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sd = Environment.getExternalStorageDirectory();
+        File books = new File(sd, "books");
+        books.mkdirs();
+        file(new File(books, "three.txt"), "正文");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        final Activity activity = start(ImportLocalBook.class, null);
+        final ListView list = (ListView) activity.findViewById(R.id.lv_local);
+        until("the listing", () -> row(activity, "books/") != null);
+        View folder = row(activity, "books/");
+        list.performItemClick(folder, list.getPositionForView(folder), 0);
+        until("the folder", () -> text(activity, R.id.tv_dir_local).equals(books.getPath()));
+        View file = row(activity, "three.txt");
+        list.performItemClick(file, list.getPositionForView(file), 0);
+        activity.findViewById(R.id.tv_previous).performClick();
+        until("the top folder", () -> text(activity, R.id.tv_dir_local).equals(sd.getPath()));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     // --- search
@@ -282,9 +317,9 @@ public class ShelfTest extends AppTest {
             type(search, "词" + i);
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
+        settle();
         type(search, "");
         settle();
-        System.out.println("DBG count=" + history().count() + " winvis=" + box.getWindowVisibility() + " popup=" + latestPopup());
         ListView drop = (ListView) latestPopup().getContentView();
         assertEquals(11, drop.getAdapter().getCount());
         assertEquals("词10", ((TextView) drop.getAdapter().getView(1, null, drop)).getText().toString());
@@ -338,6 +373,11 @@ public class ShelfTest extends AppTest {
         login.findViewById(R.id.tv_login).performClick();
         until("the login", () -> UserManager.getInstance().isLogined());
         settle();
+    }
+
+    /** The app's own client of the book server, for what the screens leave to other screens. */
+    private static BookApi api() {
+        return new BookApi(new BookApiModule().provideOkHttpClient());
     }
 
     private static BookShelfDao shelf() {

@@ -7,15 +7,23 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.HornSendBean;
+import com.ixneren.reader.module.BookApiModule;
+import com.ixneren.reader.stub.server.BookServerStub;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;
+import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.HornStep1Activity;
 import com.ixneren.reader.ui.activity.HornStep2Activity;
 import com.ixneren.reader.ui.activity.LoginActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.MyKitsActivity;
 import com.ixneren.reader.ui.activity.MyMessageActivity;
 import com.ixneren.reader.ui.activity.MyMessageDetailActivity;
 import com.ixneren.reader.ui.activity.NoticeActivity;
@@ -33,11 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TasksTest extends AppTest {
 
-    @org.junit.Before public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
     private static void login() {
-        login("13800000001", "123456");
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "123456");
     }
 
-    private static void login(String name, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** Logs in through that login screen. */
+    private static void login(Activity login, String name, String password) {
         ((EditText) login.findViewById(R.id.et_user_name)).setText(name);
         ((EditText) login.findViewById(R.id.et_user_pswd)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
@@ -101,7 +108,7 @@ public class TasksTest extends AppTest {
     /** The row (item view) of a list that shows that text. */
     private static View row(View text) {
         View v = text;
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 
@@ -113,14 +120,19 @@ public class TasksTest extends AppTest {
         list.performItemClick(v, list.getPositionForView(v), 0);
     }
 
+    /** Presses the positive button of the latest dialog. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     @Test
     public void taskCentreOpensAfterLoginAndClaimsAFinishedTask() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_user).performClick();
         settle();
         main.findViewById(R.id.profile_task).performClick();
-        next(LoginActivity.class);
-        login();
+        login(next(LoginActivity.class), "13800000001", "123456");
         TaskActivity tasks = next(TaskActivity.class);
         View claim = row(shown(tasks, "每日登录")).findViewById(R.id.tv_task_state);
         assertEquals("领取", ((TextView) claim).getText().toString());
@@ -144,6 +156,22 @@ public class TasksTest extends AppTest {
     }
 
     @Test
+    public void aFinishedWeekTaskFloatsToTheTopAndSinksOnceClaimed() {
+        login();
+        Map<String, String> buy = new HashMap<>();
+        buy.put("access_token", ReaderApplication.getInstance().getToken());
+        buy.put("book_id", "1004");
+        new BookApi(new BookApiModule().provideOkHttpClient()).subscribeForSingleBook(buy).toBlocking().first(); // bought elsewhere
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        tasks.findViewById(R.id.task_week_tv).performClick();
+        View consumed = row(shown(tasks, "消费1次(1/1000)"));
+        ViewGroup list = (ViewGroup) consumed.getParent();
+        assertEquals(0, list.indexOfChild(consumed));
+        consumed.findViewById(R.id.tv_task_state).performClick();
+        until("claimed and sunk", () -> view(list.getChildAt(0), "分享一本书") != null);
+    }
+
+    @Test
     public void signDetailsShowTheMonthAndFillInAMissedDay() {
         login();
         SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
@@ -151,10 +179,10 @@ public class TasksTest extends AppTest {
         assertNotNull(view(sign.findViewById(R.id.ll_sign_awards), "累计签到7天"));
         assertNotNull(view(sign.findViewById(R.id.ll_sign_awards), "未达成"));
         if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) return;
-        android.widget.GridView days = (android.widget.GridView) sign.findViewById(R.id.gv_sign_days);
+        GridView days = (GridView) sign.findViewById(R.id.gv_sign_days);
         days.performItemClick(days.getChildAt(0), 0, 0);
         dialogShows("补签1日将花费5书券");
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        confirm();
         shown(sign, "本月已签到1天，书券45");
     }
 
@@ -179,9 +207,21 @@ public class TasksTest extends AppTest {
     public void noticeCentreShowsNoticesAndTheHorn() {
         NoticeCenterActivity notices = Robolectric.buildActivity(NoticeCenterActivity.class).setup().get();
         shown(notices, "喇叭：").performClick();
-        next(com.ixneren.reader.ui.activity.BookDetailActivity.class);
+        next(BookDetailActivity.class);
         row(shown(notices, "充值优惠")).performClick();
         shown(next(NoticeActivity.class), "充值满50元额外赠送书券");
+    }
+
+    @Test
+    public void withoutTheServerTheNoticeCentreHidesTheHornLine() {
+        BookServerStub.stop();
+        System.setProperty(BookServerStub.HOST_PROPERTY, "http://127.0.0.1:1");
+        try {
+            NoticeCenterActivity notices = Robolectric.buildActivity(NoticeCenterActivity.class).setup().get();
+            until("the horn line hidden", () -> notices.findViewById(R.id.tv_horn).getVisibility() == View.GONE);
+        } finally {
+            System.clearProperty(BookServerStub.HOST_PROPERTY);
+        }
     }
 
     @Test
@@ -207,7 +247,9 @@ public class TasksTest extends AppTest {
     @Test
     public void hornIsStyledMatchedAndSentFree() {
         login();
-        HornStep1Activity step1 = Robolectric.buildActivity(HornStep1Activity.class).setup().get();
+        MyKitsActivity kits = Robolectric.buildActivity(MyKitsActivity.class).setup().get();
+        row(shown(kits, "免费喇叭")).performClick();
+        HornStep1Activity step1 = next(HornStep1Activity.class);
         assertEquals("书友乙 送给《星海拾光》一个大喇叭", ((TextView) step1.findViewById(R.id.tv_horn_preview)).getText().toString());
         ((View) shown(step1, "10K币").getParent()).performClick();
         shown(step1, "换一条").performClick();
@@ -226,17 +268,17 @@ public class TasksTest extends AppTest {
 
     @Test
     public void signingAMissedDayWithoutCouponsIsRefused() {
-        login("13800000002", "abc123");
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000002", "abc123");
         SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
         shown(sign, "本月已签到0天，书券0");
-        android.widget.GridView days = (android.widget.GridView) sign.findViewById(R.id.gv_sign_days);
+        GridView days = (GridView) sign.findViewById(R.id.gv_sign_days);
         days.performItemClick(days.getChildAt(0), 0, 0);
         if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) {
             assertFalse("today can't be filled in", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             return;
         }
         dialogShows("补签1日");
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        confirm();
         until("refused", () -> "书券不足，无法补签".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         shown(sign, "本月已签到0天，书券0");
     }

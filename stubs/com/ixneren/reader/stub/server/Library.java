@@ -344,7 +344,7 @@ final class Library {
                     "first_chapter_id", chapterId(b, 0), "first_chapter_name", b.chapters.get(0).name, "keyword_arr", b.tags, "iltc", "0",
                     "is_jingpin", b.onebook != null ? "Y" : "N", "is_member", u != null ? u.month_status : 0, "is_subscribe", subscribed ? 1 : 0,
                     "is_buy_onebook", u != null && u.books.contains(b.id) ? 1 : 0, "limit_free", b.free ? 1 : 0,
-                    "last_update_chapter_date", System.currentTimeMillis() / 1000 - 3600));
+                    "last_update_chapter_date", System.currentTimeMillis() - 3600 * 1000));
             if (b.onebook != null) d.put("onebook", obj("is_sale", 1, "kb", b.onebook.kb, "oldkb", b.onebook.oldkb, "member_sale", 0,
                     "end_time", System.currentTimeMillis() / 1000 + 3 * 86400));
             List<Object> recommend = new ArrayList<>();
@@ -401,9 +401,9 @@ final class Library {
         Handler shelf = q -> {
             User u = user(q);
             if (u == null) u = userById(q.i("uid", 0));
-            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            // a guest's shelf is empty, and it still gets the recommendation
             List<Book> list = new ArrayList<>();
-            synchronized (u) {
+            if (u != null) synchronized (u) {
                 for (long id : u.top) if (u.shelf.contains(id)) list.add(book(id));
                 for (long id : u.shelf) if (!u.top.contains(id)) list.add(book(id));
             }
@@ -670,7 +670,7 @@ final class Library {
             if (tasks == null) return fail(NOT_FOUND, "没有这类任务");
             Map<String, Object> d = obj();
             for (Task t : tasks) d.put(t.field, obj("field", t.field, "title", t.name, "state", String.valueOf(taskState(u, q.s("type", "week"), t.field)),
-                    "text", "+" + t.award + "书券", "num", t.award, "url", ""));
+                    "text", "+" + t.award + "书券", "num", t.field.startsWith("consume") ? u.consumes : 0, "url", ""));
             return ok("data", d);
         });
         route(r, "GET", "/v2/user/task/receive", q -> {
@@ -694,9 +694,12 @@ final class Library {
             User u = user(q);
             if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
             int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            // the bookshelf's sign/data tells by day_coupon 1 whether today is signed, and its text follows "今日"/"明日"
+            boolean forShelf = q.g(1).equals("data");
             synchronized (u) {
                 return ok("data", obj("is_sign", u.signed.contains(today) ? 1 : 0, "day", u.signed.size(), "sign_days", new ArrayList<>(u.signed),
-                        "today", today, "day_coupon", SIGN_COUPON, "coupon", u.coupon, "text", u.signed.contains(today) ? "今日已签到" : "签到领书券",
+                        "today", today, "day_coupon", forShelf ? (u.signed.contains(today) ? 1 : 0) : SIGN_COUPON, "coupon", u.coupon,
+                        "text", forShelf ? "签到领" + SIGN_COUPON + "书券" : u.signed.contains(today) ? "今日已签到" : "签到领书券",
                         "month_days", Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH), "awards", signAwards(u)));
             }
         });
@@ -839,12 +842,13 @@ final class Library {
         route(r, "POST", "/v2/user/order/create", q -> {
             User u = user(q);
             if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
-            String amount = q.s("total_amount", "");
-            if (!amount.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(amount) <= 0) return fail(WRONG_CODE, "充值金额不正确");
+            String fee = q.s("total_amount", ""); // in fen, as the app sends it
+            if (!fee.matches("\\d{1,9}") || Integer.parseInt(fee) <= 0) return fail(WRONG_CODE, "充值金额不正确");
+            String amount = String.format(java.util.Locale.ROOT, "%.2f", Integer.parseInt(fee) / 100.0);
             Map<String, Object> order;
             synchronized (this) {
                 String no = "SO" + System.currentTimeMillis() + orders.size();
-                order = obj("uid", u.uid, "out_trade_no", no, "total_amount", amount, "total_fee", (int) Math.round(Double.parseDouble(amount) * 100),
+                order = obj("uid", u.uid, "out_trade_no", no, "total_amount", amount, "total_fee", Integer.parseInt(fee),
                         "subject", "K币充值", "body", "充值" + amount + "元", "platform", q.i("platform", 1), "type", q.i("type", 1), "status", "unpaid",
                         "created_at", System.currentTimeMillis() / 1000);
                 orders.add(order);
@@ -927,7 +931,7 @@ final class Library {
 
     Map<String, Object> comment(long bookId, User u, String title, String content) {
         return obj("id", nextComment++, "book_id", bookId, "uid", u.uid, "title", title, "summary", content, "content", content,
-                "created_at", System.currentTimeMillis() / 1000, "reply_count", 0, "replies", new ArrayList<>(),
+                "created_at", System.currentTimeMillis(), "reply_count", 0, "replies", new ArrayList<>(),
                 "marks", obj("uid", u.uid, "nick_name", u.nick_name, "avatar", img("avatar" + u.uid), "level", 1, "level_name", "见习"));
     }
 

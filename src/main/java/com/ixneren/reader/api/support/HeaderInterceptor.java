@@ -35,7 +35,7 @@ public final class HeaderInterceptor implements Interceptor {
         sb.append("&merchant=").append(ChannelUtils.getMerchant(ReaderApplication.getInstance()));
         // Only the order-create endpoint is sent with access version 0; every other URL gets 2.
         // The match is a substring test on the whole URL, query included.
-        if (sb.indexOf("api.bookstore.example/v2/user/order/create") != -1) {
+        if (sb.indexOf("api.bookhost.example/v2/user/order/create") != -1) {
             sb.append("&_access_version=0");
         } else {
             sb.append("&_access_version=2");

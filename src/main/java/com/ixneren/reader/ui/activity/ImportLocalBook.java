@@ -265,6 +265,8 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
     private void previousDir() {
         try {
             if (rootDir != null) {
+                // after a tick rootDir is the ticked file: "up" starts from its folder
+                if (rootDir.isFile()) rootDir = rootDir.getParentFile();
                 if (Environment.getExternalStorageDirectory().equals(rootDir)) {
                     LogUtils.log(TAG,"已经到根目录了");
                 } else {
@@ -287,9 +289,10 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
 
         boolean result = true;
         int length = rootDir != null ? rootDir.getAbsolutePath().length() : 0;
-        // A path of length 1 is "/", so back leaves the screen only there or when no folder is
-        // set; anywhere else it goes up one level and the key is consumed.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && rootDir != null && length > 1) {
+        // Back leaves the screen at "/" (a path of length 1), at the top of external storage or
+        // when no folder is set; anywhere else it goes up one level and the key is consumed.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && rootDir != null && length > 1
+                && !Environment.getExternalStorageDirectory().equals(rootDir)) {
             previousDir();
         } else {
             result = super.onKeyDown(keyCode, event);

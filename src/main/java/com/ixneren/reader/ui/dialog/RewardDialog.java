@@ -18,8 +18,8 @@ public class RewardDialog {
     public static final String REWARD_HORN = "REWARD_HORN";
 
     /**
-     * Shows the horn offer once, on the reward screen, for a reward that came with a horn; false when there is none, so
-     * the caller shows the plain result instead.
+     * Shows the horn offer once, on the reward screen, for a reward that came with a horn; false
+     * when there is none, so the caller shows the plain result instead.
      */
     public static boolean showRewardHornDialog(final Activity activity) {
         if (!(activity instanceof RewardActivity) || !PreferenceUtils.getInstance().getBoolean(REWARD_HORN)) {

@@ -336,7 +336,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     /**
      * 更新消息状态，
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateUnreadMsgStatus(UpdateMyMessageEvent event) {
 
         if (null != event) {

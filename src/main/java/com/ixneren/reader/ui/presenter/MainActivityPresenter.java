@@ -231,7 +231,8 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 } else {
                     PreferenceKeys.unreadMsgNum = 0;
                 }
-                EventBus.getDefault().post(new UpdateMyMessageEvent());
+                // sticky: the user centre tab, made on first use, still gets the count
+                EventBus.getDefault().postSticky(new UpdateMyMessageEvent());
             }
         });
 

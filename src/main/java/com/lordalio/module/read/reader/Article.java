@@ -26,7 +26,10 @@ public class Article {
     private final HashSet<String> counted = new HashSet<String>();
     private int index;
     private int page;
-    /** Character offset to open the current chapter at once it is laid out; -1 is its last page. */
+    /**
+     * Character offset that the current chapter opens at whenever it is laid out (again); -1 is its
+     * last page. Turning a page moves it to the first line of the new page.
+     */
     private int pendingProgress;
     private int width;
     private int height;
@@ -58,10 +61,9 @@ public class Article {
         return index >= 0 && index < chapters.size() ? chapters.get(index) : null;
     }
 
-    /** Character offset of the first line of the current page. */
+    /** Character offset that reopening the chapter shows again (see pendingProgress). */
     public int getProgress() {
-        Chapter chapter = getCurrentChapter();
-        return chapter != null && chapter.isLaidOut() ? chapter.getPageStart(page) : Math.max(pendingProgress, 0);
+        return Math.max(pendingProgress, 0);
     }
 
     public int getCurrentOffsetY() {
@@ -83,7 +85,6 @@ public class Article {
 
     public void onSizeChanged(int w, int h) {
         if (w > 0 && h > 0 && (w != width || h != height)) {
-            keepPage();
             width = w;
             height = h;
             ReaderConfig.getInstance().setPageSize(w, h);
@@ -93,16 +94,7 @@ public class Article {
 
     /** Lays the current chapter out again, keeping the page (after a colour or size change). */
     public void reload() {
-        keepPage();
         layoutCurrent();
-    }
-
-    /** Makes the next layout open at the first line of the page shown now. */
-    private void keepPage() {
-        Chapter chapter = getCurrentChapter();
-        if (chapter != null && chapter.isLaidOut()) {
-            pendingProgress = chapter.getPageStart(page);
-        }
     }
 
     /** Opens chapter index at a character offset (-1: its last page), loading its text first. */
@@ -152,6 +144,7 @@ public class Article {
         Chapter chapter = getCurrentChapter();
         if (chapter != null && chapter.isLaidOut() && page < chapter.getPageCount() - 1) {
             page++;
+            pendingProgress = chapter.getPageStart(page);
             return true;
         }
         return false;
@@ -161,6 +154,7 @@ public class Article {
         Chapter chapter = getCurrentChapter();
         if (chapter != null && chapter.isLaidOut() && page > 0) {
             page--;
+            pendingProgress = chapter.getPageStart(page);
             return true;
         }
         return false;
@@ -170,6 +164,7 @@ public class Article {
         Chapter chapter = getCurrentChapter();
         if (chapter != null && chapter.isLaidOut()) {
             this.page = Math.max(0, Math.min(page, chapter.getPageCount() - 1));
+            pendingProgress = chapter.getPageStart(this.page);
         }
     }
 
@@ -180,6 +175,9 @@ public class Article {
         }
         chapter.layout(view, width, height);
         page = chapter.getPageOf(pendingProgress);
+        if (pendingProgress < 0) {
+            pendingProgress = chapter.getPageStart(page);
+        }
         countRead(chapter);
         view.readChapter();
         view.articleHeightChanged(chapter.getChapterHeight());
