@@ -8,7 +8,6 @@ import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.SplashActivity;
-import com.ixneren.reader.utils.AssetReader;
 import com.ixneren.reader.utils.PreferenceKeys;
 import com.ixneren.reader.utils.PreferenceUtils;
 import com.ixneren.reader.utils.UserManager;
@@ -93,9 +92,8 @@ public class CoreTest extends AppTest {
     }
 
     @Test
-    public void splashStartUpJobRunsOnTheJobQueue() throws Exception {
-        File downloads = new File(PreferenceKeys.DOWNLOAD_DIR);
-        AssetReader.deleteFileOrDirectory(downloads);
+    public void splashStartUpJobRunsOnTheJobQueue() {
+        File downloads = new File(PreferenceKeys.DOWNLOAD_DIR); // removed before each test
         Robolectric.buildActivity(SplashActivity.class).setup();
         until("the download folder", downloads::isDirectory);
     }

@@ -274,6 +274,7 @@ public class ShelfTest extends AppTest {
         activity.findViewById(R.id.tv_previous).performClick();
         until("the top folder", () -> text(activity, R.id.tv_dir_local).equals(sd.getPath()));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
 

@@ -8,13 +8,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.model.CategoryBookList;
 import com.ixneren.reader.model.CategoryList;
 import com.ixneren.reader.model.WellChosenData;
+import com.ixneren.reader.stub.server.BookServerStub;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;
 import com.ixneren.reader.ui.activity.AuthorPageActivity;
 import com.ixneren.reader.ui.activity.BookClassifyActivity;
@@ -84,17 +84,31 @@ public class StoreTest extends AppTest {
         assertEquals("1002", opened(feed.getActivity(), BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
         row(feed, 107).findViewById(R.id.tv_change).performClick();
         opened(feed.getActivity(), FinishedBooksActivity.class);
+
+        // The category bar: each entry opens the screen its target names.
+        View bar = row(feed, 153);
+        int[] entries = {R.id.ll_type, R.id.ll_rank, R.id.ll_free, R.id.ll_payment_month, R.id.ll_book};
+        Class<?>[] screens = {RanklistActivity.class, BookClassifyActivity.class, TodayFreeActivity.class, TopicActivity.class, FinishedBooksActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            bar.findViewById(entries[i]).performClick();
+            opened(feed.getActivity(), screens[i]);
+        }
     }
 
     @Test
-    public void featuredFeedRefreshReplacesItsRowsAndLoadMoreEndsTheList() {
+    public void featuredFeedLoadsMoreUntilEmptyAndAFailedPullLeavesRowsForTheNext() {
         WellChosenFragment feed = feed(storeTab());
         RecyclerArrayAdapter<WellChosenData.WellChosenItem> rows = rows(feed);
         until("end of the feed", () -> layout(feed) && rows.getCount() >= 7
                 && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_NOMORE);
         int count = rows.getCount();
+        String host = System.getProperty(BookServerStub.HOST_PROPERTY);
+        System.setProperty(BookServerStub.HOST_PROPERTY, "http://127.0.0.1:1");
         feed.onRefresh();
-        settle();
+        until("the failed pull", () -> layout(feed) && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_ERROR);
+        assertEquals(count, rows.getCount());
+        System.setProperty(BookServerStub.HOST_PROPERTY, host);
+        feed.onRefresh();
         until("the feed again", () -> layout(feed) && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_NOMORE);
         assertEquals(count, rows.getCount());
     }
@@ -148,7 +162,7 @@ public class StoreTest extends AppTest {
                 titles.add(title.getText().toString());
             }
         }
-        assertEquals(java.util.Arrays.asList("女生分类", "出版分类", "男生分类"), titles);
+        assertEquals(java.util.Arrays.asList("女生分类", "个性定制", "出版分类", "男生分类"), titles);
         assertEquals("古代言情", text(list.getChildAt(1), R.id.tv_type));
         list.getChildAt(1).performClick();
         Intent intent = opened(room.getActivity(), BookRoomTwoLevelActivity.class);

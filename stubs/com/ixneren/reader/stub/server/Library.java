@@ -875,6 +875,8 @@ final class Library {
                 }
                 groups.add(obj("name", names[site - 1], "child_node", cats));
             }
+            // The server's fourth group, the personal categories, which this data set has none of.
+            groups.add(obj("name", "个性定制", "child_node", new ArrayList<>()));
             return ok("total_book", data.books.size(), "week_book", 2, "data", groups);
         });
         Handler bookRoom = q -> {
@@ -1017,7 +1019,7 @@ final class Library {
         List<Map<String, Object>> banner = summaries(all.subList(0, 3));
         for (Map<String, Object> b : banner) b.put("cover_syt", img("banner" + b.get("book_id")));
         items.add(obj("type", 100, "title", "轮播", "lists", banner));
-        String[][] head = {{"排行", "kpath://rank/"}, {"分类", "kpath://category"}, {"限免", "kpath://free/"}, {"专题", "kpath://topic/"}, {"完本", "kpath://singlesale"}};
+        String[][] head = {{"排行", "kpath://rank/1"}, {"分类", "kpath://category"}, {"限免", "kpath://free/"}, {"专题", "kpath://topic/"}, {"完本", "kpath://singlesale"}};
         List<Object> heads = new ArrayList<>();
         for (String[] h : head) heads.add(obj("name", h[0], "title", h[0], "target", h[1], "cover_syt", img("head" + heads.size())));
         items.add(obj("type", 153, "lists", heads));
