@@ -301,7 +301,7 @@ public class AccountTest extends AppTest {
         settle();
         Intent detail = next();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getExtras().toString().contains("1002"));
+        assertEquals("1002", detail.getStringExtra(BookDetailActivity.INTENT_ID));
         bridge.goToLogin();
         settle();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());

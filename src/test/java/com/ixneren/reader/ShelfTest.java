@@ -169,8 +169,9 @@ public class ShelfTest extends AppTest {
         row(main, "星海拾光").performClick();
         Intent reader = next();
         assertEquals(ReaderMainActivity.class.getName(), reader.getComponent().getClassName());
-        assertTrue(reader.getExtras().toString().contains("100202"));
-        assertTrue(reader.getExtras().toString().contains("37"));
+        assertEquals(1002L, reader.getLongExtra("bookId", 0));
+        assertEquals(100202L, reader.getLongExtra("chapterId", 0));
+        assertEquals(37, reader.getIntExtra("progress", 0));
     }
 
     @Test

@@ -67,19 +67,16 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void featuredFeedShowsItsRowsAndOpensBooks() {
+    public void featuredFeedShowsEveryRowKindAndOpensBooks() {
         WellChosenFragment feed = feed(storeTab());
         RecyclerArrayAdapter<WellChosenData.WellChosenItem> rows = rows(feed);
-        until("feed rows", () -> rows.getCount() >= 7 && layout(feed));
-        List<Integer> types = new ArrayList<>();
-        for (WellChosenData.WellChosenItem item : rows.getAllData()) {
-            types.add(item.type);
+        until("feed rows", () -> rows.getCount() >= 16 && layout(feed));
+        for (int type : new int[]{100, 153, 101, 102, 105, 107, 109, 106, 136, 108, 149, 150, 154, 158, 198}) {
+            row(feed, type);
         }
-        assertTrue(types.toString(), types.containsAll(java.util.Arrays.asList(100, 153, 101, 102, 105, 107, 109)));
-
         View grid = row(feed, 101);
-        assertEquals("换一换", ((TextView) grid.findViewById(R.id.tv_more)).getText().toString());
-        assertEquals("晚风与你", ((TextView) grid.findViewById(R.id.tv_bookname1)).getText().toString());
+        assertEquals("换一换", text(grid, R.id.tv_more));
+        assertEquals("晚风与你", text(grid, R.id.tv_bookname1));
         grid.findViewById(R.id.cl_book2).performClick();
         assertEquals("1002", opened(feed.getActivity(), BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
         row(feed, 107).findViewById(R.id.tv_change).performClick();
@@ -93,6 +90,28 @@ public class StoreTest extends AppTest {
             bar.findViewById(entries[i]).performClick();
             opened(feed.getActivity(), screens[i]);
         }
+    }
+
+    @Test
+    public void featuredFeedPagesAGridAndItsRowsOpenTheirTargets() {
+        BookShopFragment shop = storeTab();
+        WellChosenFragment feed = feed(shop);
+        RecyclerArrayAdapter<WellChosenData.WellChosenItem> rows = rows(feed);
+        until("feed rows", () -> rows.getCount() >= 16 && layout(feed));
+        View four = row(feed, 136);
+        assertEquals("晚风与你", text(four, R.id.tv_bookname1));
+        four.findViewById(R.id.tv_change).performClick();
+        assertEquals("青石巷的雨", text(four, R.id.tv_bookname1));
+
+        row(feed, 108).findViewById(R.id.cl_book2).performClick();
+        opened(feed.getActivity(), TopicActivity.class);
+        row(feed, 198).findViewById(R.id.cl_book1).performClick();
+        assertEquals("1004", opened(feed.getActivity(), BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+        row(feed, 158).findViewById(R.id.vertical_banner).performClick();
+        opened(feed.getActivity(), NoticeCenterActivity.class);
+        row(feed, 149).findViewById(R.id.iv_cover1).performClick();
+        settle();
+        assertEquals(2, ((ViewPager) shop.getView().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
@@ -124,6 +143,12 @@ public class StoreTest extends AppTest {
         until("the label page", () -> rows.getItem(rows.getCount() - 1).type == 1);
         assertEquals("温情", PreferenceUtils.getInstance().getString("BOOKSHOP_TAGS_TYPE0"));
         assertEquals(1001, rows.getItem(rows.getCount() - 1).lists.get(0).book_id);
+        // A second pick replaces the label page with the books of both tags.
+        int base = rows.getCount() - 1;
+        find(row(feed, 109), "星际").performClick();
+        until("the new label page", () -> rows.getCount() == base + 2);
+        assertEquals(1002, rows.getItem(base).lists.get(0).book_id);
+        assertEquals(1001, rows.getItem(base + 1).lists.get(0).book_id);
     }
 
     @Test
@@ -192,6 +217,14 @@ public class StoreTest extends AppTest {
         find(menu, "确定").performClick();
         until("the filtered books", () -> layout(books) && rows.getCount() == 1);
         assertEquals("铁轨尽头", ((CategoryBookList.CategoryBook) rows.getItem(0)).book_name);
+
+        // A publishing category: its filter has no status section.
+        BookRoomTwoLevelActivity.startActivity(host, "6", "出版文学", 1, new ArrayList<CategoryList.CategoryTwoLevel>());
+        BookRoomTwoLevelActivity publish = Robolectric.buildActivity(BookRoomTwoLevelActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerArrayAdapter<?> published = (RecyclerArrayAdapter<?>) ((EasyRecyclerView) publish.findViewById(R.id.recyclerview)).getRecyclerView().getAdapter();
+        until("the published books", () -> published.getCount() == 1);
+        assertNull(search(publish.getWindow().getDecorView(), "连载"));
 
         TypeParse.parseTarget(host, "kpath://category/21");
         BookRoomTwoLevelActivity linked = Robolectric.buildActivity(BookRoomTwoLevelActivity.class,

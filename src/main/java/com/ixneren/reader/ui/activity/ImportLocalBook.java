@@ -291,7 +291,8 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
         int length = rootDir != null ? rootDir.getAbsolutePath().length() : 0;
         // Back leaves the screen at "/" (a path of length 1), at the top of external storage or
         // when no folder is set; anywhere else it goes up one level and the key is consumed.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && rootDir != null && length > 1) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && rootDir != null && length > 1
+                && !Environment.getExternalStorageDirectory().equals(rootDir)) {
             previousDir();
         } else {
             result = super.onKeyDown(keyCode, event);

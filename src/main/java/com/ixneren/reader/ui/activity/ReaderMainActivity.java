@@ -232,6 +232,8 @@ public class ReaderMainActivity extends BaseActivity implements BookContract.Vie
             insert.setAuthor("");
             insert.setCover("");
             insert.setChapterid(0L);
+            insert.setLastUpdateChatperId(0L);
+            insert.setLastReaderTime(System.currentTimeMillis());
             insert.setProgress(0);
             insert.setIsLocalBook(false);
             insert.setFilePath("");
