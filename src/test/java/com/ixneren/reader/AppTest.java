@@ -3,9 +3,11 @@ package com.ixneren.reader;
 import android.os.Looper;
 
 import com.ixneren.reader.stub.server.BookServerStub;
+import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.utils.AssetReader;
 import com.ixneren.reader.utils.PreferenceKeys;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,12 +36,24 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
         // The download folder is fixed once per run: chapters of earlier tests would stay there.
         AssetReader.deleteFileOrDirectory(new File(PreferenceKeys.DOWNLOAD_DIR));
+        // Statics outlive a test: screens of earlier tests stay subscribed, the account stays cached.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        MainActivity.sAcountInfoResult = null;
+        MainActivity.sCommonConfigData = null;
+        MainActivity.sBookshelfMenuData = null;
+        MainActivity.USER_GROUP = null;
+        PreferenceKeys.unreadMsgNum = 0;
+        PreferenceKeys.unreadMsgCount = 0;
         BookServerStub.start();
     }
 
     @After
     public void stopServer() {
         BookServerStub.stop();
+        // Requests still under way go to a closed local port, not to the hosts the code names.
+        System.setProperty(BookServerStub.HOST_PROPERTY, "http://127.0.0.1:1");
     }
 
     /** Runs the main looper until the io threads' answers have been handled. */

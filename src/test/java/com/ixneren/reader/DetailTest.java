@@ -35,16 +35,13 @@ import com.ixneren.reader.ui.activity.LoginActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.activity.RechargeActivity;
-import com.ixneren.reader.utils.AssetReader;
 import com.ixneren.reader.utils.DataCache;
 import com.ixneren.reader.utils.FormatUtils;
-import com.ixneren.reader.utils.PreferenceKeys;
 import com.ixneren.reader.utils.PreferenceUtils;
 import com.ixneren.reader.utils.UserManager;
 import com.justwayward.reader.manager.CacheManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,7 +49,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,11 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailTest extends AppTest {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        freshStart();
-    }
 
     @After
     public void closeScreens() {
@@ -456,14 +447,6 @@ public class DetailTest extends AppTest {
      * ButterKnife lets one click through and re-enables clicks by a post to the main looper, which
      * Robolectric drops when a test ends; a click left from an earlier test must not block this one.
      */
-    static void freshStart() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        // the download folder is fixed once per run, so chapters downloaded by earlier tests stay there
-        AssetReader.deleteFileOrDirectory(new File(PreferenceKeys.DOWNLOAD_DIR));
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

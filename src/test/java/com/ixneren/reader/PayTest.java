@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.Collections;
@@ -158,6 +159,7 @@ public class PayTest extends AppTest {
     public void rechargeOrdersNothingWithoutWeChatOrWithAnEmptyCustomAmount() throws Exception {
         recharge();
         pick(dialogShows("¥10"));
+        until("WeChat refused", () -> "无法支付，请安装微信！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         dialogShows("¥0").performClick();
         settle();
         assertEquals("", orders());

@@ -27,7 +27,6 @@ import com.lordalio.module.read.view.PageReaderView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -54,11 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReaderTest extends AppTest {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void freshStart() throws Exception {
-        DetailTest.freshStart();
-    }
 
     @After
     public void closeScreens() {

@@ -118,17 +118,17 @@ public class StoreTest extends AppTest {
     public void featuredFeedLoadsMoreUntilEmptyAndAFailedPullLeavesRowsForTheNext() {
         WellChosenFragment feed = feed(storeTab());
         RecyclerArrayAdapter<WellChosenData.WellChosenItem> rows = rows(feed);
-        until("end of the feed", () -> layout(feed) && rows.getCount() >= 7
+        until("end of the feed", () -> bottom(feed) && rows.getCount() >= 16
                 && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_NOMORE);
         int count = rows.getCount();
         String host = System.getProperty(BookServerStub.HOST_PROPERTY);
         System.setProperty(BookServerStub.HOST_PROPERTY, "http://127.0.0.1:1");
         feed.onRefresh();
-        until("the failed pull", () -> layout(feed) && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_ERROR);
+        until("the failed pull", () -> bottom(feed) && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_ERROR);
         assertEquals(count, rows.getCount());
         System.setProperty(BookServerStub.HOST_PROPERTY, host);
         feed.onRefresh();
-        until("the feed again", () -> layout(feed) && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_NOMORE);
+        until("the feed again", () -> bottom(feed) && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_NOMORE);
         assertEquals(count, rows.getCount());
     }
 
@@ -140,13 +140,14 @@ public class StoreTest extends AppTest {
         View tags = row(feed, 109);
         assertEquals("我的个性化定制", ((TextView) tags.findViewById(R.id.tv_username)).getText().toString());
         find(tags, "温情").performClick();
-        until("the label page", () -> rows.getItem(rows.getCount() - 1).type == 1);
+        until("the label page", () -> bottom(feed) && rows.getItem(rows.getCount() - 1).type == 1
+                && rows.getEventDelegate().getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_NOMORE);
         assertEquals("温情", PreferenceUtils.getInstance().getString("BOOKSHOP_TAGS_TYPE0"));
         assertEquals(1001, rows.getItem(rows.getCount() - 1).lists.get(0).book_id);
         // A second pick replaces the label page with the books of both tags.
         int base = rows.getCount() - 1;
         find(row(feed, 109), "星际").performClick();
-        until("the new label page", () -> rows.getCount() == base + 2);
+        until("the new label page", () -> bottom(feed) && rows.getCount() == base + 2);
         assertEquals(1002, rows.getItem(base).lists.get(0).book_id);
         assertEquals(1001, rows.getItem(base + 1).lists.get(0).book_id);
     }
@@ -310,6 +311,12 @@ public class StoreTest extends AppTest {
             }
         }
         throw new AssertionError("no row of type " + type);
+    }
+
+    /** Scrolls the list to its end, where its footer asks for the next page. */
+    private static boolean bottom(Fragment fragment) {
+        list(fragment).scrollToPosition(list(fragment).getAdapter().getItemCount() - 1);
+        return layout(fragment);
     }
 
     private static boolean layout(Fragment fragment) {
