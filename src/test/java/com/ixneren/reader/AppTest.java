@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.ixneren.reader.stub.server.BookServerStub;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.utils.AssetReader;
+import com.ixneren.reader.utils.LoginCheckUtils;
 import com.ixneren.reader.utils.PreferenceKeys;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +41,9 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field pending = LoginCheckUtils.class.getDeclaredField("pending");
+        pending.setAccessible(true);
+        pending.set(null, null);
         MainActivity.sAcountInfoResult = null;
         MainActivity.sCommonConfigData = null;
         MainActivity.sBookshelfMenuData = null;
