@@ -2,6 +2,7 @@ package com.ixneren.reader;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -43,6 +44,7 @@ import com.justwayward.reader.manager.CacheManager;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -126,6 +128,37 @@ public class DetailTest extends AppTest {
         click(add);
         until("in shelf", () -> "已在书架".equals(add.getText().toString()));
         assertEquals(5, (int) shelfRow(1002).getData_type());
+    }
+
+    @Test
+    public void benefitPackageIsClaimedOnceAfterLogin() {
+        login("13800000002", "abc123");
+        BookDetailActivity a = detail("1006");
+        until("benefit badge", () -> text(a.findViewById(android.R.id.content)).contains("福利"));
+        TextView badge = findText(a.findViewById(android.R.id.content), "福利\n1");
+        click(badge);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(text(a.findViewById(android.R.id.content)).contains("福利\n"));
+
+        BookDetailActivity again = detail("1006");
+        settle();
+        assertFalse(text(again.findViewById(android.R.id.content)).contains("福利\n"));
+    }
+
+    private static TextView findText(View v, String s) {
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

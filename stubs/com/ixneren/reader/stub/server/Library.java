@@ -352,7 +352,10 @@ final class Library {
                 recommend.add(obj("book_id", o.id, "title", o.name, "cover", cover(o), "author_id", o.author_id, "author_name", o.author));
             }
             List<Map<String, Object>> list = comments(b.id);
-            return ok("data", d, "fuli_info", obj("is_fuli", 0, "horn_id", new ArrayList<>()), "recommend", recommend,
+            // a limited-free book carries one benefit package (its id is the book's) until the user claims it
+            List<Object> fuli = new ArrayList<>();
+            if (b.free && (u == null || !u.claimed.contains("fuli" + b.id))) fuli.add(b.id);
+            return ok("data", d, "fuli_info", obj("is_fuli", fuli.size(), "horn_id", fuli), "recommend", recommend,
                     "author_book", summaries(books(o -> o.author_id == b.author_id && o.id != b.id, null)),
                     "author_info", obj("uid", b.author_id, "nick_name", b.author, "avatar", img("author" + b.author_id)),
                     "comment", obj("total", list.size(), "lists", list.subList(0, Math.min(3, list.size()))));
@@ -628,7 +631,13 @@ final class Library {
         // nobody has rewarded a book here (rewards are paid), so every fan starts at level 0 and the ranks are empty
         route(r, "GET", "/v2/book/(\\d+)/fanslevel/up", q -> user(q) == null ? fail(NOT_LOGGED_IN, "请先登录") : ok("data", obj("level", 0, "level_name", "书童", "score", 0)));
         route(r, "GET", "/v2/book/(\\d+)/(fans/rank|hongbao/rank|rank)", q -> ok("data", obj("total", 0, "lists", new ArrayList<>())));
-        route(r, "POST", "/v2/fuli/(\\d+)/(\\d+)/(\\d+)", q -> fail(NOT_FOUND, "福利已领完"));
+        route(r, "POST", "/v2/fuli/(\\d+)/(\\d+)/(\\d+)", q -> {
+            User u = user(q);
+            if (u == null) return fail(NOT_LOGGED_IN, "请先登录");
+            Book b = book(q.gl(2));
+            if (b == null || !b.free || q.gl(3) != b.id) return fail(NOT_FOUND, "福利不存在");
+            return u.claimed.add("fuli" + b.id) ? ok() : fail(ALREADY_DONE, "福利已领过");
+        });
 
         // lists of the store's other pages
         route(r, "GET", "/v2/book/boutique/stacks", q -> ok("data", summaries(page(books(b -> !b.free, BY_CLICKS), q.i("page", 1), PAGE_SIZE))));
