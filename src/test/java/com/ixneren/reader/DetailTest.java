@@ -449,12 +449,6 @@ public class DetailTest extends AppTest {
         return ReaderApplication.getInstance();
     }
 
-    private static Intent next() {
-        Intent i = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("a screen was started", i);
-        return i;
-    }
-
     private static BookShelfDao shelfDao() {
         return app().getDaoSession().getBookShelfDao();
     }

@@ -75,10 +75,6 @@ public class LaunchTest extends AppTest {
         return true;
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The splash of a later start, with the common config the main screen stored last time. */
     private static SplashActivity secondBoot() {
         // Robolectric's running choreographer would move the clock through the whole countdown.

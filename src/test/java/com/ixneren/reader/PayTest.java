@@ -64,53 +64,7 @@ public class PayTest extends AppTest {
         until("login", () -> UserManager.getInstance().isLogined());
     }
 
-    private static <T extends Activity> T next(Class<T> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent().getClassName().equals(type.getName())) {
-                T a = Robolectric.buildActivity(type, i).setup().get();
-                settle();
-                return a;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
-    private static View view(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = view(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static View shown(Activity a, String text) {
-        until(text, () -> view(a.getWindow().getDecorView(), text) != null);
-        return view(a.getWindow().getDecorView(), text);
-    }
-
-    private static View dialogShows(String text) {
-        until("a dialog with " + text, () -> ShadowDialog.getLatestDialog().isShowing()
-                && view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        return view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    private static void pick(View text) {
-        View v = text;
-        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
-        AbsListView list = (AbsListView) v.getParent();
-        list.performItemClick(v, list.getPositionForView(v), 0);
-    }
-
     /** Presses the positive button of the latest dialog. */
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        settle();
-    }
 
     /** The amounts of the orders that the stand-in server holds for the logged-in user. */
     private static String orders() throws Exception {

@@ -408,17 +408,8 @@ public class ShelfTest extends AppTest {
         }
     }
 
-    private static Intent next() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static android.view.Menu menu(Activity main) {
         return ((Toolbar) main.findViewById(R.id.common_toolbar)).getMenu();
-    }
-
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static PopupWindow latestPopup() {
