@@ -3,11 +3,11 @@ package com.lordalio.config;
 import android.content.Context;
 
 /**
- * Whether the app shows ads. The ad library is a stand-in that has no ads, so ads are off
- * everywhere and no ad slot is asked for.
+ * Whether the app shows ads: it does, so each ad slot asks the ad library (here a stand-in that
+ * has no ads, so every slot stays on its content).
  */
 public class ADConfig {
     public static boolean getShowAD(Context context) {
-        return false;
+        return true;
     }
 }
