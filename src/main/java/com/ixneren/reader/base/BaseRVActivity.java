@@ -47,6 +47,15 @@ public abstract class BaseRVActivity<T> extends BaseActivity
     public void onItemClick(int position) {
     }
 
+    /** The list's default answers to its presenter: a failed load shows the error footer. */
+    public void showError(Exception e) {
+        loaddingError();
+    }
+
+    public void complete() {
+        mRecyclerView.setRefreshing(false);
+    }
+
     protected void loaddingError() {
         BaseRVFragment.showLoadError(mRecyclerView, mAdapter);
     }

@@ -76,16 +76,6 @@ public class ActivityCenterActivity extends BaseRVActivity<ActivityListResult.Ac
     }
 
     @Override
-    public void showError(Exception e) {
-        loaddingError();
-    }
-
-    @Override
-    public void complete() {
-        mRecyclerView.setRefreshing(false);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();

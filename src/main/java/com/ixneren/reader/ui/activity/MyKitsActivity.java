@@ -81,16 +81,6 @@ public class MyKitsActivity extends BaseRVActivity<MyKitsResult.Kit> implements 
     }
 
     @Override
-    public void showError(Exception e) {
-        loaddingError();
-    }
-
-    @Override
-    public void complete() {
-        mRecyclerView.setRefreshing(false);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();

@@ -98,16 +98,6 @@ public class MyMessageActivity extends BaseRVActivity<MyMessageListResult.Messag
     }
 
     @Override
-    public void showError(Exception e) {
-        loaddingError();
-    }
-
-    @Override
-    public void complete() {
-        mRecyclerView.setRefreshing(false);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();

@@ -111,16 +111,6 @@ public class NoticeCenterActivity extends BaseRVActivity<MonthPaymentData.DataBe
     }
 
     @Override
-    public void showError(Exception e) {
-        loaddingError();
-    }
-
-    @Override
-    public void complete() {
-        mRecyclerView.setRefreshing(false);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
