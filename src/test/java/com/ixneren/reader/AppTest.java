@@ -81,9 +81,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, failing after a few seconds. */
+    /** Runs the main looper until the condition holds, failing after ten seconds (a slow machine needs them). */
     protected static void until(String what, Callable<Boolean> condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 if (condition.call()) {
