@@ -77,13 +77,13 @@ public class LaunchTest extends AppTest {
 
     /** The splash of a later start, with the common config the main screen stored last time. */
     private static SplashActivity secondBoot() {
-        // Robolectric's running choreographer would move the clock through the whole countdown.
-        ShadowChoreographer.setPaused(true);
         prefs().putBoolean("FIRST_BOOT", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until("the common config", () -> prefs().getString(PreferenceKeys.COMMON_CONFIG) != null);
         main.finish();
         while (next() != null) ;
+        // Robolectric's running choreographer would move the clock through the whole countdown.
+        ShadowChoreographer.setPaused(true);
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
