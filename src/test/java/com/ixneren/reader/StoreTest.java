@@ -79,6 +79,11 @@ public class StoreTest extends AppTest {
         assertEquals("晚风与你", text(grid, R.id.tv_bookname1));
         grid.findViewById(R.id.cl_book2).performClick();
         assertEquals("1002", opened(feed.getActivity(), BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+        // Each row heading shows the name the adapter reads; the 107 row reads `name`, not `title`.
+        for (int type : new int[]{101, 102, 105, 106, 136, 198}) {
+            assertTrue("heading of " + type, text(row(feed, type), R.id.tv_title).length() > 0);
+        }
+        assertEquals("完本精选", text(row(feed, 107), R.id.tv_title));
         row(feed, 107).findViewById(R.id.tv_change).performClick();
         opened(feed.getActivity(), FinishedBooksActivity.class);
 
@@ -109,7 +114,14 @@ public class StoreTest extends AppTest {
         assertEquals("1004", opened(feed.getActivity(), BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
         row(feed, 158).findViewById(R.id.vertical_banner).performClick();
         opened(feed.getActivity(), NoticeCenterActivity.class);
-        row(feed, 149).findViewById(R.id.iv_cover1).performClick();
+        // The first image is the girls' page's, which a tap on it opens.
+        View two = row(feed, 149);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i).type == 149) {
+                assertTrue(rows.getItem(i).lists.get(0).cover.endsWith("/girls.png"));
+            }
+        }
+        two.findViewById(R.id.iv_cover1).performClick();
         settle();
         assertEquals(2, ((ViewPager) shop.getView().findViewById(R.id.viewpager)).getCurrentItem());
     }
@@ -227,11 +239,14 @@ public class StoreTest extends AppTest {
         until("the published books", () -> published.getCount() == 1);
         assertNull(search(publish.getWindow().getDecorView(), "连载"));
 
-        TypeParse.parseTarget(host, "kpath://category/21");
+        TypeParse.parseTarget(host, "kpath://category/4");
         BookRoomTwoLevelActivity linked = Robolectric.buildActivity(BookRoomTwoLevelActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        until("the asset's category", () -> "玄幻奇幻".equals(((TextView) linked.findViewById(R.id.tv_title)).getText().toString()));
-        find(linked.getWindow().getDecorView(), "东方玄幻");
+        until("the asset's category", () -> "古代言情".equals(((TextView) linked.findViewById(R.id.tv_title)).getText().toString()));
+        RecyclerArrayAdapter<?> linkedBooks = (RecyclerArrayAdapter<?>) ((EasyRecyclerView) linked.findViewById(R.id.recyclerview)).getRecyclerView().getAdapter();
+        until("the linked category's books", () -> layout(linked) && linkedBooks.getCount() == 2);
+        find(linked.getWindow().getDecorView(), "筛选").performClick();
+        find(linked.getWindow().getDecorView(), "宫廷");
     }
 
     @Test

@@ -1036,14 +1036,14 @@ final class Library {
         items.add(obj("type", 102, "title", "限时免费", "icon", img("icon102"), "target", "kpath://free/",
                 "end_time", time(1), "lists", summaries(all.subList(0, 4))));
         items.add(obj("type", 105, "title", "热门连载", "icon", img("icon105"), "target", "", "lists", summaries(books(b -> !b.finished, null).subList(0, 5))));
-        items.add(obj("type", 107, "title", "完本精选", "icon", img("icon107"), "target", "kpath://singlesale", "lists", summaries(all.subList(0, 4))));
+        items.add(obj("type", 107, "name", "完本精选", "icon", img("icon107"), "target", "kpath://singlesale", "lists", summaries(all.subList(0, 4))));
         // the other row kinds: 8 books with 查看更多, 4 books with 换一换, special, two and one image, other banner, notices, rank
         items.add(obj("type", 106, "title", "编辑推荐", "icon", img("icon106"), "target", "kpath://singlesale", "lists", summaries(all)));
         items.add(obj("type", 136, "name", "猜你喜欢", "icon", img("icon136"), "target", "", "lists", summaries(all)));
         List<Object> specials = new ArrayList<>(), notices = new ArrayList<>();
         for (int t = 1; t <= TOPICS.length; t++) specials.add(obj("title", TOPICS[t - 1][0], "sub_title", TOPICS[t - 1][1], "cover", img("topic" + t), "target", "kpath://topic/" + t));
         items.add(obj("type", 108, "lists", specials));
-        items.add(obj("type", 149, "lists", java.util.Arrays.asList(obj("cover", img("boys")), obj("cover", img("girls")))));
+        items.add(obj("type", 149, "lists", java.util.Arrays.asList(obj("cover", img("girls")), obj("cover", img("boys")))));
         items.add(obj("type", 150, "lists", java.util.Arrays.asList(obj("cover", img("free"), "target", "kpath://free/"))));
         items.add(obj("type", 154, "lists", java.util.Arrays.asList(obj("cover_syt", img("month"), "target", "kpath://baoyuebs"), obj("cover_syt", img("balance"), "target", "kpath://balance"))));
         for (Notice n : data.notices) notices.add(notice(n));
@@ -1052,7 +1052,7 @@ final class Library {
         List<Object> tags = new ArrayList<>();
         Set<String> seen = new LinkedHashSet<>();
         for (Book b : all) for (String t : b.tags) if (seen.add(t)) tags.add(obj("tag", t, "name", t));
-        items.add(obj("type", 109, "title", "我的个性化定制", "lists", tags));
+        items.add(obj("type", 109, "title", "我的个性化定制", "icon", img("icon109"), "lists", tags));
         return items;
     }
 }
