@@ -116,11 +116,7 @@ public class StoreTest extends AppTest {
         opened(feed.getActivity(), NoticeCenterActivity.class);
         // The first image is the girls' page's, which a tap on it opens.
         View two = row(feed, 149);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItem(i).type == 149) {
-                assertTrue(rows.getItem(i).lists.get(0).cover.endsWith("/girls.png"));
-            }
-        }
+        assertTrue(rows.getItem(list(feed).getChildAdapterPosition(two)).lists.get(0).cover.endsWith("/girls.png"));
         two.findViewById(R.id.iv_cover1).performClick();
         settle();
         assertEquals(2, ((ViewPager) shop.getView().findViewById(R.id.viewpager)).getCurrentItem());
