@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixneren.reader.model.WebShareMode;
 import com.ixneren.reader.share.ShareBoard;
+import com.ixneren.reader.support.GoToLoginEvent;
 import com.ixneren.reader.ui.activity.AboutActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.LoginActivity;
@@ -89,6 +90,16 @@ public class AccountTest extends AppTest {
         assertEquals("13800000001", PreferenceUtils.getInstance().getString("USER_NAME"));
         assertEquals(1, shelf().count());
         assertEquals("one.txt", shelf().loadAll().get(0).getBookname());
+    }
+
+    @Test
+    public void anonymousLoginKeepsTheServersPassword() {
+        start(LoginActivity.class, null);
+        EventBus.getDefault().post(new GoToLoginEvent("", ""));
+        until("the login", () -> PreferenceUtils.getInstance().getString("user_private") != null);
+        String psw = PreferenceUtils.getInstance().getString("ANONYMOUS_USER_PSW");
+        assertFalse(psw.isEmpty());
+        assertTrue(PreferenceUtils.getInstance().getString("user_private").endsWith("#" + psw));
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.ixneren.reader;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.module.BookApiModule;
+import com.ixneren.reader.ui.activity.AboutActivity;
+import com.ixneren.reader.ui.activity.LoginActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.SplashActivity;
 import com.ixneren.reader.utils.PreferenceKeys;
@@ -30,6 +35,7 @@ import test.greenDAO.dao.BookShelfDao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 3: the application, injection, BookApi against the stand-in server, the database and the
@@ -107,6 +113,26 @@ public class CoreTest extends AppTest {
         assertNull(MainActivity.sCommonConfigData);
         assertNull(MainActivity.sBookshelfMenuData);
         assertNull(PreferenceUtils.getInstance().getString(PreferenceKeys.COMMON_CONFIG));
+    }
+
+    /** A fragment that keeps the result code it is handed. */
+    public static class ResultFragment extends Fragment {
+        int result;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            result = resultCode;
+        }
+    }
+
+    @Test
+    public void aFragmentGetsTheResultOfTheScreenItStarted() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ResultFragment fragment = new ResultFragment();
+        about.getSupportFragmentManager().beginTransaction().add(fragment, "result").commitNow();
+        fragment.startActivityForResult(new Intent(about, LoginActivity.class), 1);
+        shadowOf(about).receiveResult(shadowOf(about).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, fragment.result);
     }
 
     @Test

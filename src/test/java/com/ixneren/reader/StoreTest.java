@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixneren.reader.common.typ.RankRouter;
 import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.model.CategoryBookList;
 import com.ixneren.reader.model.CategoryList;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -276,6 +278,7 @@ public class StoreTest extends AppTest {
         TypeParse.parseTarget(activity, "kpath://nowhere/1");
         TypeParse.parseTarget(activity, "");
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertArrayEquals(new String[]{"2", "3"}, new RankRouter().getUriNumberParams("kpath://rank/2/3/4", 2));
     }
 
     private BookShopFragment storeTab() {

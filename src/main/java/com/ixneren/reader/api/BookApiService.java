@@ -194,7 +194,7 @@ public interface BookApiService {
     /**
      * 登录
      */
-    @POST("http://api.bookhost.example/v3/user/login?app_key=YOUR_APP_KEY")
+    @POST("https://api.bookhost.example/v3/user/login?app_key=YOUR_APP_KEY")
     Observable<UserLoginModel>getUserLogin(@Body LoginBean loginBean);
 
     /**
@@ -224,7 +224,7 @@ public interface BookApiService {
     /**
      * 忘记密码检验cmp or cmccCode
      */
-    @POST("http://api.bookhost.example/v3/user/password/reset")
+    @POST("https://api.bookhost.example/v3/user/password/reset")
     Observable<ForgetPswdResult> changePswddata(@QueryMap Map<String, Object> queryMap);
 
     /**
@@ -243,7 +243,7 @@ public interface BookApiService {
     /**
      * 注册流程  注册接口 返回login对象
      */
-    @POST("http://api.bookhost.example/v3/user/register")
+    @POST("https://api.bookhost.example/v3/user/register")
     Observable<UserLoginModel> getUserRegist(@Body UserRegistBean userRegistBean);
 
     /**

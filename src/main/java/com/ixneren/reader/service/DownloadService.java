@@ -53,6 +53,8 @@ public class DownloadService extends IntentService{
 
     private long lastUpdateNotificationTime = 0;
 
+    private int notificationId;
+
     public DownloadService() {
         super("DownloadService");
     }
@@ -92,7 +94,7 @@ public class DownloadService extends IntentService{
             String currentTime = Long.toString(System.currentTimeMillis());
             // For example, 1700000123456 yields "123456", so the id is always between 0 and 999999
             // and fits an int.
-            int notificationId = Integer.parseInt(currentTime.substring(currentTime.length() - 6, currentTime.length()));
+            notificationId = Integer.parseInt(currentTime.substring(currentTime.length() - 6, currentTime.length()));
 
             notificationManager.notify(notificationId, builder.build());
 
@@ -104,6 +106,8 @@ public class DownloadService extends IntentService{
     private void download(String url, final String fileName, final int id) {
         DownloadProgressListener listener = new DownloadProgressListener() {
             @Override public void update(long bytesRead, long contentLength, boolean done) {
+                // An unknown (-1) or zero length gives no percentage.
+                if (contentLength <= 0) return;
                 // Whole percent, truncated: 1536 of 2048 bytes gives 75.
                 int progress = (int) (bytesRead * 100 / contentLength);
                 if(downloadCount==0||progress>downloadCount) {
@@ -207,7 +211,9 @@ public class DownloadService extends IntentService{
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        notificationManager.cancel(0);
+        if (notificationManager != null) {
+            notificationManager.cancel(notificationId);
+        }
 
     }
 }

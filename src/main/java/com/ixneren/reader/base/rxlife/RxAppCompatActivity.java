@@ -399,6 +399,7 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (REQ_CODE_PAY == requestCode) {
             PayResultInfo payResult = HuaweiPay.HuaweiPayApi.getPayResultInfoFromIntent(data);
             if (payResult != null) {

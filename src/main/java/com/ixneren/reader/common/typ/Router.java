@@ -98,7 +98,7 @@ public abstract class Router {
         String[] params = new String[sum];
         int par = 0;
         Matcher m = pattern.matcher(uri);
-        while (m.find()) {
+        while (par < sum && m.find()) {
             params[par++] = m.group();
         }
         return params;

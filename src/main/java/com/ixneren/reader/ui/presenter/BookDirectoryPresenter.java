@@ -267,11 +267,11 @@ public class BookDirectoryPresenter extends RxPresenter<BookContract.View> imple
                 outputStream.close();
             }
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (null != is) {
                 try {
@@ -377,15 +377,15 @@ public class BookDirectoryPresenter extends RxPresenter<BookContract.View> imple
                                 // startDownload runs whenever the status code is 0, even if every
                                 // list is empty.
                                 if (null != result && result.status.code == 0) {
-                                    if (result.data.success_chapters.size() > 0) {
+                                    if (result.data.success_chapters != null && result.data.success_chapters.size() > 0) {
                                         mView.successSubscribe(result.data.success_chapters, true);
                                         changeCache(result, bid);
-                                    } else if (result.data.is_subscribed_chapters.size() > 0) {
+                                    } else if (result.data.is_subscribed_chapters != null && result.data.is_subscribed_chapters.size() > 0) {
                                         mView.successSubscribe(result.data.is_subscribed_chapters, false);
                                         changeCache(result, bid);
-                                    } else if (result.data.not_enough_kb_chapters.size() > 0) {
+                                    } else if (result.data.not_enough_kb_chapters != null && result.data.not_enough_kb_chapters.size() > 0) {
                                         mView.failSubscribe(result.data.not_enough_kb_chapters);
-                                    } else if (result.data.failed_chapters.size() > 0) {
+                                    } else if (result.data.failed_chapters != null && result.data.failed_chapters.size() > 0) {
                                         mView.failSubscribe(result.data.failed_chapters);
                                     }
                                     mView.startDownload();

@@ -60,7 +60,7 @@ public class BookReadPresenter extends BookDirectoryPresenter {
         params.put("chapter_id", chapterId);
 
         Subscription rxSubscription = bookApi.addBookshelf(params).compose(RxSchedulerUtils.applySchedulers())
-                .subscribe(new SampleProgressObserver<BaseBean>(mView) {
+                .subscribe(new SampleProgressObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         //失败也不提示

@@ -34,12 +34,12 @@ public class BookRoomPresenter extends RxPresenter<BookRoomContract.View>
                             // If the first category's name contains "出版", it moves to the end. The
                             // new first entry is then checked the same way for "男生". For example,
                             // [出版, 男生, 女生] becomes [女生, 出版, 男生].
-                            if (result.data.get(0).name.contains("出版")) {
+                            if (!result.data.isEmpty() && result.data.get(0).name.contains("出版")) {
                                 result.data.add(result.data.size(), result.data.get(0));
                                 result.data.remove(0);
                             }
 
-                            if (result.data.get(0).name.contains("男生")) {
+                            if (!result.data.isEmpty() && result.data.get(0).name.contains("男生")) {
                                 result.data.add(result.data.size(), result.data.get(0));
                                 result.data.remove(0);
                             }

@@ -87,7 +87,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View>
                         PreferenceUtils.getInstance().putInt("LOGIN_TYPE", 1);
                         if (mView != null) {
                             PreferenceUtils.getInstance().putString("user_private",
-                                    user.data.getUid() + "#" + psw);
+                                    user.data.getUid() + "#" + (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(psw) ? psw : user.data.password));
                             mView.loginSuccess(user);
                         }
                     }
