@@ -146,10 +146,20 @@ public class AccountTest extends AppTest {
         assertEquals(QQWebLoginActivity.class.getName(), qq.getComponent().getClassName());
         shadowOf(login).receiveResult(qq, Activity.RESULT_CANCELED, null);
         login.findViewById(R.id.iv_huawei_login).performClick();
-        until("the Huawei answer", () -> logged("华为登录失败：华为授权失败了：rtnCode"));
+        until("the Huawei answer", () -> logged("华为登录失败：华为授权失败了：1"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(UserManager.getInstance().isLogined());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void qqWebLoginWithoutAGenderLogsIn() {
+        Activity login = start(LoginActivity.class, null);
+        login.findViewById(R.id.iv_qq_login).performClick();
+        Intent qq = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(qq, Activity.RESULT_OK, new Intent().putExtra("union_id", "qq1").putExtra("open_id", "o1"));
+        until("the login", login::isFinishing);
+        assertTrue(UserManager.getInstance().isLogined());
     }
 
     // --- register and new password
@@ -289,6 +299,9 @@ public class AccountTest extends AppTest {
         Activity login = start(LoginActivity.class, null);
         logIn(login, "13800000001", "123456");
         until("the login", login::isFinishing);
+        String again = shadowOf(guest).getLastLoadedUrl();
+        assertTrue(again, again.startsWith("http://h5.reader.example/app/a.html?uid=10001&"));
+        assertEquals(again, again.indexOf("_versions="), again.lastIndexOf("_versions="));
         WebView user = (WebView) web("http://h5.reader.example/app/a.html?x=1").findViewById(R.id.webview);
         assertTrue(shadowOf(user).getLastLoadedUrl().startsWith("http://h5.reader.example/app/a.html?x=1&uid=10001&access_token=tk"));
     }

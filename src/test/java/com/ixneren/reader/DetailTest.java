@@ -25,6 +25,7 @@ import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.service.ChapterDownloadService;
 import com.ixneren.reader.stub.server.BookServerStub;
+import com.ixneren.reader.support.LoginEndEvent;
 import com.ixneren.reader.ui.activity.AuthorPageActivity;
 import com.ixneren.reader.ui.activity.BookCommentAreaActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
@@ -42,6 +43,7 @@ import com.ixneren.reader.utils.PreferenceUtils;
 import com.ixneren.reader.utils.UserManager;
 import com.justwayward.reader.manager.CacheManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +54,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.dao.BookShelfDao;
@@ -105,10 +109,12 @@ public class DetailTest extends AppTest {
 
     @Test
     public void detailErrorViewRetriesOnceTheServerAnswers() throws Exception {
+        login("13800000002", "abc123");
         BookServerStub.stop();
         BookDetailActivity a = start(BookDetailActivity.class, detailIntent("1001"));
         View error = a.findViewById(R.id.error);
         until("error view", () -> error.getVisibility() == View.VISIBLE);
+        click(a.findViewById(R.id.tv_download));
         BookServerStub.start();
         click(error.findViewById(R.id.tv_retry));
         until("rows", () -> text(a.findViewById(R.id.recyclerView)).contains("青石巷的雨"));
@@ -210,6 +216,19 @@ public class DetailTest extends AppTest {
         AlertDialog shortBalance = (AlertDialog) ShadowDialog.getLatestDialog();
         click(shortBalance.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(RechargeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginOnTheOpenDetailShowsTheBoughtBookDownload() {
+        BookDetailActivity a = detail("1004");
+        assertEquals("优惠下载全本", text(a, R.id.tv_download));
+        login("13800000001", "123456");
+        Map<String, String> buy = new HashMap<>();
+        buy.put("access_token", app().getToken());
+        buy.put("book_id", "1004");
+        new BookApi(new BookApiModule().provideOkHttpClient()).subscribeForSingleBook(buy).toBlocking().first();
+        EventBus.getDefault().post(new LoginEndEvent());
+        until("the bought book's label", () -> "免费下载".equals(text(a, R.id.tv_download)));
     }
 
     @Test

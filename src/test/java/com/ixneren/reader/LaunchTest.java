@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -76,7 +77,7 @@ public class LaunchTest extends AppTest {
     }
 
     /** The splash of a later start, with the common config the main screen stored last time. */
-    private static SplashActivity secondBoot() {
+    private static ActivityController<SplashActivity> secondBoot() {
         prefs().putBoolean("FIRST_BOOT", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until("the common config", () -> prefs().getString(PreferenceKeys.COMMON_CONFIG) != null);
@@ -84,7 +85,7 @@ public class LaunchTest extends AppTest {
         while (next() != null) ;
         // Robolectric's running choreographer would move the clock through the whole countdown.
         ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class).setup();
     }
 
     private static void swipeLeft(View page) {
@@ -117,7 +118,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void laterStartShowsCachedSplashAdWhoseTapOpensMainWithTheAd() {
-        SplashActivity splash = secondBoot();
+        SplashActivity splash = secondBoot().get();
         advance(2000);
         until("the ad cover", () -> tick() && ((ImageView) splash.findViewById(R.id.iv_splash)).getDrawable() != null);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.mTasksView).getVisibility());
@@ -140,8 +141,17 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void aTapBeforeTheAdCoverLoadsCancelsTheLoad() {
+        ActivityController<SplashActivity> splash = secondBoot();
+        splash.get().findViewById(R.id.iv_splash).performClick();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        splash.pause().stop().destroy();
+        advance(2000);
+    }
+
+    @Test
     public void skippingTheAdOpensMainWithoutIt() {
-        SplashActivity splash = secondBoot();
+        SplashActivity splash = secondBoot().get();
         advance(2000);
         until("the skip button", () -> tick() && splash.findViewById(R.id.mTasksView).getVisibility() == View.VISIBLE);
         assertFalse(splash.isFinishing());
@@ -191,6 +201,8 @@ public class LaunchTest extends AppTest {
         nubia();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        advance(5000);
+        assertNull("the tips stop the jump timer", next());
         CheckBox box = (CheckBox) dialog.findViewById(R.id.checkbox);
         assertTrue(box.isChecked());
         box.performClick();

@@ -416,6 +416,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
     @OnClick(R.id.tv_download)
     public void download() {
+        if (mBookDetail == null)
+            return;
 
         LoginCheckUtils.checkLogin(mContext, new com.toptechs.libaction.a.a() {
             @Override
@@ -540,8 +542,10 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         if (!isInsertDb) {
             insertDB(bookId, bookDetail.data.book_name);
         }
-        // A new adapter is built on every load. The old one's timers are not cancelled here;
-        // onDestroy cancels only the current adapter's timers.
+        // A new adapter is built on every load. The old one's timers are cancelled here, and
+        // onDestroy cancels the current adapter's timers.
+        if (mAdapter != null)
+            mAdapter.cancelAllTimers();
         mAdapter = new BookDetailRecyclerViewAdapter(mContext, bookDetail);
         mRecyclerView.setAdapter(mAdapter);
         setDownLoadBtnStatus();
@@ -1069,7 +1073,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
-                                bookDetailPresenter.getBookDetail(bookId, PreferenceUtils.getPreferences().getLong(TAG + "PAGE"));
+                                bookDetailPresenter.getBookDetail(bookId, PreferenceUtils.getPreferences().getLong(TAG + "PAGE" + bookId));
                             }
                         });
             }
@@ -1154,6 +1158,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginEndFinish(LoginEndEvent message) {
+        uid = UserManager.getInstance().getLoginModel().data.uid;
         bookDetailPresenter.getBookDetail(bookId, PreferenceUtils.getPreferences().getLong(TAG + "PAGE" + bookId));
     }
 }

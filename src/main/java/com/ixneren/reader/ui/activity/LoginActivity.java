@@ -194,8 +194,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         super.onActivityResult(requestCode, resultCode, data);
         //回调结果
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // The pending flow type, not the request code alone, decides who handles this result: type
-        // 8 takes the Huawei request codes and type 9 takes the QQ web login result.
+        // Every result goes to UMShareAPI once, above. The pending flow type, not the request code
+        // alone, decides who else handles it: type 8 takes the Huawei request codes and type 9
+        // takes the QQ web login result.
         if (defultSnsType == 8) {
             if (requestCode == REQUEST_SIGN_IN_UNLOGIN) {
 
@@ -242,16 +243,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                         getDialog().setCancelable(false);
                         showDialog();
                         String channel = ChannelUtils.getChannel(this);
-                        // Gender maps to "1" when the string ends with "m" and to "2" otherwise. A
-                        // missing gender throws inside this try.
-                        mPresenter.snsLogin(data.getStringExtra("union_id"), 6, TextUtils.isEmpty(data.getStringExtra("nick_name")) ? "" : data.getStringExtra("nick_name"), data.getStringExtra("open_id"), data.getStringExtra("open_token"), channel, data.getStringExtra("profile_image_url"), data.getStringExtra("gender").endsWith("m") ? "1" : "2");
+                        // Gender maps to "1" when the string ends with "m" and to "2" otherwise,
+                        // a missing gender included.
+                        mPresenter.snsLogin(data.getStringExtra("union_id"), 6, TextUtils.isEmpty(data.getStringExtra("nick_name")) ? "" : data.getStringExtra("nick_name"), data.getStringExtra("open_id"), data.getStringExtra("open_token"), channel, data.getStringExtra("profile_image_url"), !TextUtils.isEmpty(data.getStringExtra("gender")) && data.getStringExtra("gender").endsWith("m") ? "1" : "2");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        } else {
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -688,7 +687,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     doLoginHuaWei(signInHuaweiId);
                     return;
                 }
-                doLoginHuaWeiFailed("华为授权失败了：" + "rtnCode");
+                doLoginHuaWeiFailed("华为授权失败了：" + rtnCode);
             }
         });
     }

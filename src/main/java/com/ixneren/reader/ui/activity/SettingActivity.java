@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity {
         // 条件：如果系统挂了内存卡，再执行一次删除
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // External cache is cleared only while storage is mounted.
-            delete = deleteDir(context.getExternalCacheDir());
+            delete = deleteDir(context.getExternalCacheDir()) && delete;
         }
         if (delete) {
             // Recomputes the label from disk rather than setting it to zero.

@@ -149,8 +149,8 @@ public class SplashActivity extends Activity {
         //初始任务
         AppListener l = new AppListener();
         ReaderApplication.getInstance().getJobManager().addJob(l);
-        // Fallback timer that goes to MainActivity after time ms, unless the guide cancels it or
-        // showSkipView restarts it.
+        // Fallback timer that goes to MainActivity after time ms, unless the tips dialog or the
+        // guide cancels it or showSkipView restarts it.
         goToMainActivityDelay();
         hasActivityInit = true;
 
@@ -215,6 +215,8 @@ public class SplashActivity extends Activity {
     }
 
     private void showTips() {
+        // The timer waits for the user's answer; "确定" restarts it before loadLocalAD.
+        mHandler.removeCallbacks(goMainActivityRunnable);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_tips, null);
         CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkbox);
@@ -232,6 +234,7 @@ public class SplashActivity extends Activity {
             if (isFirstBoot) {
                 showNoviceGuidance();
             } else {
+                goToMainActivityDelay();
                 loadLocalAD();
             }
         });
@@ -261,10 +264,11 @@ public class SplashActivity extends Activity {
                     long endTime = TimeUtils.toMillis(bean.endTime);
                     if (curTime > startTime && curTime < endTime) {
                         isShowLocalAD = true;
-                        // The cover is fetched 2 s later. A failed load goes straight to
+                        // The cover is fetched 2 s later, through mHandler so that
+                        // goToMainActivity cancels it. A failed load goes straight to
                         // MainActivity, and a successful one restarts the jump timer through
                         // showSkipView.
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Glide.with(SplashActivity.this).load(bean.cover).into(new SimpleTarget<GlideDrawable>() {
@@ -308,7 +312,7 @@ public class SplashActivity extends Activity {
     }
 
     final void goToMainActivity() {
-        // Clearing everything here also stops the showNetAd polling loop.
+        // Clearing everything here also stops the showNetAd polling loop and the delayed cover load.
         mHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacks(goMainActivityRunnable);
         if (!hasGoHome) {

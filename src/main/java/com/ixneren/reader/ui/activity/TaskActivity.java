@@ -145,7 +145,7 @@ public class TaskActivity extends BaseActivity {
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.task_grow_tv:
-                AnalyticsTracker.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("任务中心", "每周任务"));
+                AnalyticsTracker.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("任务中心", "成就任务"));
                 viewPager.setCurrentItem(2);
                 break;
         }

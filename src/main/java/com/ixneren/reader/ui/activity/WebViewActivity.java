@@ -272,6 +272,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void loadData() {
+        // Built from the intent's url each time, so a reload after login adds its parameters once.
+        url = getIntent().getStringExtra(INTENT_ID);
         UserLoginModel model = UserManager.getInstance().getUserLoginModel();
         if (!TextUtils.isEmpty(url) && !url.contains("kefu.easemob.com")) {
             if (model.data.uid > 0) {
