@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.ixneren.reader.model.TodayFreeResult;
 import com.ixneren.reader.stub.server.BookServerStub;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
@@ -142,8 +144,11 @@ public class DiscoverTest extends AppTest {
         EasyRecyclerView list = (EasyRecyclerView) free.findViewById(R.id.recyclerview);
         assertEquals(4, ((RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getCount());
 
+        free.showTodayFree(new Gson().fromJson("{\"data\":[{\"type\":3,\"lists\":[]}]}", TodayFreeResult.class));
         ((ViewGroup) free.findViewById(R.id.childview)).getChildAt(1).performClick();
         until("the boys' free books", () -> "星海拾光".equals(text(free, R.id.tv_bookname1)));
+        assertEquals(View.VISIBLE, free.findViewById(R.id.banner).getVisibility());
+        assertEquals(View.VISIBLE, free.findViewById(R.id.ll_second).getVisibility());
         assertEquals("男生限免", text(free, R.id.tv_second_title));
 
         free.findViewById(R.id.iv_book2).performClick();

@@ -30,6 +30,7 @@ import com.ixneren.reader.ui.activity.SplashActivity;
 import com.ixneren.reader.ui.fragment.BookShopFragment;
 import com.ixneren.reader.ui.fragment.DiscoverFragment;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
+import com.ixneren.reader.utils.AssetReader;
 import com.ixneren.reader.utils.PreferenceKeys;
 import com.ixneren.reader.utils.PreferenceUtils;
 import com.ixneren.reader.utils.UserManager;
@@ -274,6 +275,7 @@ public class LaunchTest extends AppTest {
             View finish = refused.findViewById(R.id.btn_chose_finish);
             finish.performClick();
             assertFalse(finish.isClickable());
+            assertTrue(AssetReader.readFile(AssetReader.getLogFile().getPath()).contains("\"gender\":\"male\""));
             until("the refusal", finish::isClickable);
             assertFalse(refused.isFinishing());
             assertEquals(0, prefs().getInt(PreferenceKeys.GENDER));

@@ -20,7 +20,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.HotSearchResult;
 import com.ixneren.reader.model.SignBean;
 import com.ixneren.reader.model.UserBookshelfResult;
 import com.ixneren.reader.module.BookApiModule;
@@ -262,7 +264,10 @@ public class ShelfTest extends AppTest {
         File sd = Environment.getExternalStorageDirectory();
         File books = new File(sd, "books");
         books.mkdirs();
+        file(new File(books, "four.txt"), "正文");
         file(new File(books, "three.txt"), "正文");
+        file(new File(sd, "one.txt"), "正文");
+        file(new File(sd, "two.txt"), "正文");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         final Activity activity = start(ImportLocalBook.class, null);
         final ListView list = (ListView) activity.findViewById(R.id.lv_local);
@@ -274,6 +279,14 @@ public class ShelfTest extends AppTest {
         list.performItemClick(file, list.getPositionForView(file), 0);
         activity.findViewById(R.id.tv_previous).performClick();
         until("the top folder", () -> text(activity, R.id.tv_dir_local).equals(sd.getPath()));
+        // a tick made in books/ is dropped on the way up: one.txt has three.txt's row here
+        for (String name : new String[]{"one.txt", "one.txt", "two.txt"}) {
+            View row = row(activity, name);
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        }
+        activity.findViewById(R.id.btn_local_add).performClick();
+        settle();
+        assertEquals(Arrays.asList("two.txt"), titles(shelf().loadAll()));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
@@ -346,6 +359,7 @@ public class ShelfTest extends AppTest {
     public void hotWordTapSearchesIt() {
         final Activity search = start(SearchActivity.class, null);
         until("the hot words", () -> search.findViewById(R.id.search_hot_rl).isShown());
+        ((SearchActivity) search).showHotWordList(new Gson().fromJson("{\"data\":{\"lists\":{\"hot\":{\"lists\":[{\"title\":\"长安\",\"url_type\":\"0\"}]}}}}", HotSearchResult.class));
         find(search.findViewById(R.id.hot_word_flowlayout), "长安").performClick();
         until("the result", () -> names(search).equals(Arrays.asList("长安小食记")));
     }

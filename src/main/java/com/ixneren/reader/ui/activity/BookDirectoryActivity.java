@@ -175,9 +175,9 @@ public class BookDirectoryActivity extends BaseActivity implements View.OnClickL
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The indicator is half the screen wide and a full swipe moves the page one screen
                 // width, so offset pixels are halved. With a 1080 px screen, a half swipe (540 px)
-                // from page 0 gives a translation of 270. Callbacks with a zero offset are skipped
-                // and leave the last translation in place.
-                if (positionOffsetPixels > 0) {
+                // from page 0 gives a translation of 270. The settling callback, with a zero offset,
+                // puts the indicator right under the selected tab.
+                if (positionOffsetPixels >= 0) {
                     titleIndexView.setTranslationX(titleIndexView.getWidth() * position + positionOffsetPixels * 0.5f);
                 }
             }
@@ -241,7 +241,7 @@ public class BookDirectoryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showBookDirectory(BookDirectoryList list) {
-        AnalyticsTracker.getInstance().trackBookData(this, list.data);
+        AnalyticsTracker.getInstance().trackBookData(this, list != null ? list.data : null);
         if (list != null && list.data.volumes.size() > 0) {
             chapterAdapter.getChapters().clear();
             otherAdapter.getChapters().clear();

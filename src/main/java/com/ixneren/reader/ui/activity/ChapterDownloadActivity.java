@@ -466,8 +466,8 @@ public class ChapterDownloadActivity extends BaseActivity implements BookContrac
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    List<GroupItem> groupList = new ArrayList<GroupItem>();
-                    List<List<ChildItem>> itemList = new ArrayList<List<ChildItem>>();
+                    final List<GroupItem> groupList = new ArrayList<GroupItem>();
+                    final List<List<ChildItem>> itemList = new ArrayList<List<ChildItem>>();
                     // chapters is rebuilt only when the directory has volumes. Otherwise the
                     // previously loaded chapters are regrouped.
                     if (data != null && data.data.volumes.size() > 0) {
@@ -521,12 +521,18 @@ public class ChapterDownloadActivity extends BaseActivity implements BookContrac
                         itemList.add(children);
                     }
                     // The new lists are built in locals and copied into the fields only after
-                    // grouping succeeds, so a failure leaves the previous lists in place.
-                    ChapterDownloadActivity.this.itemList.clear();
-                    ChapterDownloadActivity.this.groupList.clear();
+                    // grouping succeeds, so a failure leaves the previous lists in place. The copy
+                    // runs on the main thread, where the list view reads them, before onNext.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ChapterDownloadActivity.this.itemList.clear();
+                            ChapterDownloadActivity.this.groupList.clear();
 
-                    ChapterDownloadActivity.this.groupList.addAll(groupList);
-                    ChapterDownloadActivity.this.itemList.addAll(itemList);
+                            ChapterDownloadActivity.this.groupList.addAll(groupList);
+                            ChapterDownloadActivity.this.itemList.addAll(itemList);
+                        }
+                    });
 
                     subscriber.onNext("finish");
                     subscriber.onCompleted();

@@ -143,14 +143,14 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 HashMap<String, Object> map = (HashMap<String, Object>) parent.getItemAtPosition(position);
-                // rootDir also ends up holding a tapped file, not just folders; the add button
-                // relies on this to reload the file's parent.
-                rootDir = (File) map.get("file");
-                if (rootDir.isDirectory()) {
+                // rootDir only ever holds a folder: the one on screen.
+                File file = (File) map.get("file");
+                if (file.isDirectory()) {
+                    rootDir = file;
                     mPresenter.getDirectory(rootDir);
                     hashMap.clear();
                     list.clear();
-                } else if (rootDir.exists()) {
+                } else if (file.exists()) {
                     // Rows whose tv_local_import view is visible cannot be ticked.
                     if (view.findViewById(R.id.tv_local_import).getVisibility() != View.VISIBLE) {
                         CheckBox check = (CheckBox) view.findViewById(R.id.cb_local_check);
@@ -246,9 +246,8 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
                     hashMap.clear();
                     list.clear();
 
-                    // rootDir is the last tapped file at this point, so its parent is the folder
-                    // that was on screen.
-                    mPresenter.getDirectory(rootDir.getParentFile());
+                    // rootDir is the folder on screen, so it is listed again.
+                    mPresenter.getDirectory(rootDir);
                 } else {
                     LogUtils.log(TAG,"请选择文件");
                 }
@@ -265,8 +264,6 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
     private void previousDir() {
         try {
             if (rootDir != null) {
-                // after a tick rootDir is the ticked file: "up" starts from its folder
-                if (rootDir.isFile()) rootDir = rootDir.getParentFile();
                 if (Environment.getExternalStorageDirectory().equals(rootDir)) {
                     LogUtils.log(TAG,"已经到根目录了");
                 } else {
@@ -275,6 +272,8 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
                         LogUtils.log(TAG,"已经到根目录了");
                     } else {
                         mPresenter.getDirectory(rootDir);
+                        hashMap.clear();
+                        list.clear();
                     }
                 }
             }

@@ -165,9 +165,9 @@ public class PreferenceActivity extends BaseActivity implements PreferenceSettin
                             finish();
                         }else{
                             if (mGender==GENDER_GIRL) {
-                                AnalyticsTracker.getInstance().trackPreference(getApplicationContext(),mBtv.getChosenTypes(),"male");
-                            }else if (mGender==GENDER_BOY) {
                                 AnalyticsTracker.getInstance().trackPreference(getApplicationContext(),mBtv.getChosenTypes(),"female");
+                            }else if (mGender==GENDER_BOY) {
+                                AnalyticsTracker.getInstance().trackPreference(getApplicationContext(),mBtv.getChosenTypes(),"male");
                             }
                             mPreferenceSettingPresenter.sendPreferRequest(mGender, mBtv.getChosenIds());
                             // Blocks repeat sends while the request is pending. showError and

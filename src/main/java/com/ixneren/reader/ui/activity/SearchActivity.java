@@ -420,7 +420,8 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
 
             // Only the first interest entry is shown. Tapping it opens its target through
             // jumpToTarget.
-            if (result.data.lists.interest.lists.size() > 0) {
+            if (result.data.lists.interest != null && result.data.lists.interest.lists != null
+                    && result.data.lists.interest.lists.size() > 0) {
                 final HotSearchResult.SearchDetailData data = result.data.lists.interest.lists.get(0);
                 //显示推荐
                 search_interest_group.setVisibility(View.VISIBLE);
@@ -432,7 +433,7 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
                     }
                 });
 
-            } else {
+            } else if (TextUtils.isEmpty(getIntent().getStringExtra(INTENT_HINT))) {
                 search_interest_group.setVisibility(View.GONE);
             }
             if (result.data.lists.hot != null && result.data.lists.hot.lists != null

@@ -185,6 +185,7 @@ public class TodayFreeActivity extends BaseRVActivity<TodayFreeResult.DataBean.L
         if (posBanner >= 0) {
             // Final so the click listener indexes the same list the banner pages were built from.
             final List<TodayFreeResult.DataBean.ListsBean> lists = todayFreeResult.data.get(posBanner).lists;
+            headerViewHolder.banner.setVisibility(View.VISIBLE);
             headerViewHolder.banner.setPages(
                     new CBViewHolderCreator<TodayFreeImageHolderView>() {
                         @Override
@@ -205,6 +206,10 @@ public class TodayFreeActivity extends BaseRVActivity<TodayFreeResult.DataBean.L
 
         if (posFreeList >= 0) {
             headerViewHolder.tv_second_title.setText(siteData.get(currentPostion));
+            headerViewHolder.ll_second.setVisibility(View.VISIBLE);
+            headerViewHolder.divider_1.setVisibility(View.VISIBLE);
+            headerViewHolder.divider_2.setVisibility(View.VISIBLE);
+            headerViewHolder.tv_second_title.setVisibility(View.VISIBLE);
             // The free-list section reads indexes 0, 1 and 2. A lists with fewer than three
             // entries throws IndexOutOfBoundsException here.
             final TodayFreeResult.DataBean.ListsBean listsBean1 = todayFreeResult.data.get(posFreeList).lists.get(0);
