@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.model.CategoryBookList;
 import com.ixneren.reader.model.CategoryList;
 import com.ixneren.reader.model.WellChosenData;
+import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.stub.server.BookServerStub;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;
 import com.ixneren.reader.ui.activity.AuthorPageActivity;
@@ -169,6 +171,9 @@ public class StoreTest extends AppTest {
         assertEquals("书友乙 送给《星海拾光》一个大喇叭", ((TextView) ((ViewGroup) notice).getChildAt(0)).getText().toString());
         notice.performClick();
         assertEquals("1002", opened(feed.getActivity(), BookDetailActivity.class).getStringExtra(BookDetailActivity.INTENT_ID));
+        // Swiped away and back in a pager, the feed builds its view again and polls the horn anew.
+        feed.getFragmentManager().beginTransaction().detach(feed).commitNow();
+        feed.getFragmentManager().beginTransaction().attach(feed).commitNow();
     }
 
     @Test
@@ -202,6 +207,12 @@ public class StoreTest extends AppTest {
         Intent intent = opened(room.getActivity(), BookRoomTwoLevelActivity.class);
         assertEquals("4", intent.getStringExtra(BookRoomTwoLevelActivity.INTENT_ID));
         assertEquals(3, intent.getIntExtra(BookRoomTwoLevelActivity.INTENT_INDEX, 0));
+        // With a book total of 0 there is no heading row, and the first row is the first category.
+        CategoryList none = new BookApi(new BookApiModule().provideOkHttpClient()).getCategoryList().toBlocking().first();
+        none.total_book = 0;
+        room.showBookRoomList(none);
+        layout(room);
+        assertEquals(none.data.get(0).child_node.get(0).name, text(list.getChildAt(0), R.id.tv_type));
     }
 
     @Test

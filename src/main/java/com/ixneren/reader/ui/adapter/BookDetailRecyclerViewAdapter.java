@@ -907,7 +907,7 @@ public class BookDetailRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         public void bindData(Context context,BookDetail bookDetail) {
             String publisher = "版权：示例书站";
             String publisherDes = "本书由示例阅读进行电子版制作与发行";
-            if(bookDetail.data.site == 3){
+            if(bookDetail.data != null && bookDetail.data.site == 3){
                 publisher = "版权：样例书站";
                 publisherDes = "本书由样例阅读进行电子版制作与发行";
             }

@@ -140,11 +140,12 @@ public class BookRoomRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     break;
             }
 
-            CategoryList.Category category = categoryList.data.get(index).child_node.get(getTwoPostion(index, position));
+            // Without a header row each position counts one more, as if the header were there.
+            CategoryList.Category category = categoryList.data.get(index).child_node.get(getTwoPostion(index, categoryList.total_book > 0 ? position : position + 1));
             itemDetailViewHolder.bindData(context, category);
         } else if (holder instanceof Item3ViewHolder) {
             Item3ViewHolder item3ViewHolder = (Item3ViewHolder) holder;
-            item3ViewHolder.bindData(position, sizeList);
+            item3ViewHolder.bindData(categoryList.total_book > 0 ? position : position + 1, sizeList);
         }
     }
 

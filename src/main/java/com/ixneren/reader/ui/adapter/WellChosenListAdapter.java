@@ -631,9 +631,10 @@ public class WellChosenListAdapter extends HeaderAdapter<WellChosenItem> {
                     views.add(ll);
                 }
                 mViewPage.setAdapter(new TipsViewPagerAdapter(views));
-                // Indicator count: 2 when j is at least 10, otherwise 1. Examples: 13 tags give 2,
-                // 7 tags give 1.
-                int pointPosition = j >= 10 ? 2 : 1;  //最多两屏  2=2点
+                // Indicator count: 2 when j is above 10, otherwise 1. Examples: 13 tags give 2,
+                // 10 tags give 1.
+                int pointPosition = j > 10 ? 2 : 1;  //最多两屏  2=2点
+                mViewPage.clearOnPageChangeListeners();
                 mViewPage.addOnPageChangeListener(new ViewPagerIndicator(getContext(), mViewPage, ll, pointPosition));
                 // From here on, binds skip the build until isInit is reset.
                 isInit = true;
@@ -1183,7 +1184,9 @@ public class WellChosenListAdapter extends HeaderAdapter<WellChosenItem> {
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            // Same 8-book paging and wrap rule as the base grid.
+                            // Same 8-book paging and wrap rule as the base grid, which shows no
+                            // fewer than eight books.
+                            if (info.lists.size() < 8) return;
                             random = RandomUtils.getRandomList(8, info.lists.size());
                             start = start + 8;
                             if (start + 8 > info.lists.size()) {
@@ -2177,10 +2180,11 @@ public class WellChosenListAdapter extends HeaderAdapter<WellChosenItem> {
                     .placeholder(R.drawable.icon_bookshop_item_title)
                     .into(iv_icon);
 
-            // Title, countdown and cards are built only while the scroll row is empty. A recycled
-            // holder rebound to another item keeps its first item's title, timer, cards and pull
-            // target; only the icon is reloaded.
-            if (subject_horizontal_scroll_contentview.getChildCount() <= 0) {
+            // Title, countdown and cards are built once for each item the holder is bound to; a
+            // rebind with the same item only reloads the icon.
+            if (subject_horizontal_scroll_contentview.getTag() != info) {
+                subject_horizontal_scroll_contentview.setTag(info);
+                subject_horizontal_scroll_contentview.removeAllViews();
                 tv_title.setText(info.title);
                 //如果没到结束时间，则进行倒计时
                 if (countDownTimer != null) {
@@ -2269,8 +2273,7 @@ public class WellChosenListAdapter extends HeaderAdapter<WellChosenItem> {
                         }
                     });
                 }
-                // The listener is set once, with the item from the first build, in line with the
-                // build-once rule above.
+                // The listener is set with each build, so the pull opens this item's target.
                 subject_horizontal_scroll_view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<HorizontalScrollView>() {
                     @Override
                     public void onPullDownToRefresh(PullToRefreshBase<HorizontalScrollView> refreshView) {

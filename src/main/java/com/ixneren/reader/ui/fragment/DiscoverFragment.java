@@ -279,6 +279,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverContract.V
                 tv_liuliang.setText(data.data.flow.name);
             }
         }
+        if (data.data == null) return;
         banner.setPages
                 (
                         new CBViewHolderCreator<DiscoverImageHolderView>() {

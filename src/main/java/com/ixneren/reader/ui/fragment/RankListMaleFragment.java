@@ -96,6 +96,8 @@ public class RankListMaleFragment extends BaseRVFragment<RankListPresenter,Ranki
 
     @Override
     public void showError(Exception e) {
+        // A failed load-more is asked for again on the next one.
+        if (page > 1) page--;
         mRecyclerView.setRefreshing(false);
         loaddingError();
     }

@@ -245,7 +245,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        AnalyticsTracker.getInstance().track("ButtonClick", new ButtonClickEvent("wode","wodezhanghu"));
+                        AnalyticsTracker.getInstance().track("ButtonClick", new ButtonClickEvent("wode","wodexiaoxi"));
                         LoginCheckUtils.checkLogin(mContext, new com.toptechs.libaction.a.a() {
                             @Override
                             public void call() {
@@ -419,12 +419,14 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
             tv_user_info.setText(R.string.user_center_info3);
             tv_change_user.setVisibility(View.VISIBLE);
             profile_account_avatar_layout.setEnabled(false);
-            // Only status 2 touches the VIP icon; other values leave its visibility as it was. It
-            // is hidden only in the logged-out branch of refreshUserInfo.
+            // Only status 2 shows the VIP icon; other values hide it.
             switch (sAcountInfoResult.data.month_read.status) {
                 case 2:
                     //Vip
                     iv_user_status.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    iv_user_status.setVisibility(View.GONE);
                     break;
             }
             // Both old_member and expire equal to 0 shows "马上续费"; anything else shows "开通包月".

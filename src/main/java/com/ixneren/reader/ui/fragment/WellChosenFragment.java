@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -163,6 +164,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
         // Stops horn polling so the presenter is not called after the view is gone.
         if (honrTimer != null) {
             honrTimer.cancel();
+            honrTimer = null;
         }
         ((WellChosenListAdapter) mAdapter).cancelAllTimers();
         EventBus.getDefault().unregister(this);
@@ -173,7 +175,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
     public void refreshLabel(WellChosenRefreshLabelEvent event) {
         // Only the fragment whose sex matches the event reacts; the chosen label is saved per sex
         // so refresh and load-more reuse it.
-        if (sex == event.sex) {
+        if (TextUtils.equals(sex, event.sex)) {
             key = event.labelId;
             PreferenceUtils.getInstance().putString("BOOKSHOP_TAGS_TYPE" + sex, key);
             // When label pages are on screen, they are removed first and the request is deferred
@@ -430,9 +432,11 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
 
             hornItem.lists = new ArrayList<>();
             hornItem.lists.add(book);
-            // The horn item goes at index 2, which is also the position refreshed below; this
-            // needs at least two items in the list.
+            // The horn item goes at index 2 and is announced as inserted there; this needs at
+            // least two items in the list.
             allData.add(2, hornItem);
+            mAdapter.notifyItemInserted(2);
+            return;
         }
         mAdapter.notifyItemChanged(2, "notify");
 

@@ -131,7 +131,7 @@ public class DropDownEditText extends EditText {
             if (getWindowVisibility() != View.GONE && !isDropDownShowing()) {
                 // Lets the soft keyboard stay usable while the popup is up.
                 popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-                popupWindow.showAsDropDown(this, 0, 30);
+                popupWindow.showAsDropDown(this, 0, verticalOffset);
                 if (dismissListener != null) {
                     dismissListener.onShow();
                 }
@@ -171,7 +171,9 @@ public class DropDownEditText extends EditText {
 
         listView.setAdapter(this.adapter);
 
-        ((ListViewAware) adapter).attachListView(listView);
+        if (adapter != null) {
+            ((ListViewAware) adapter).attachListView(listView);
+        }
     }
 
     public void setDropDownBackgroundResource(int backgroundRes) {

@@ -141,8 +141,12 @@ public class BookEndPageView {
 					// Integer.MIN_VALUE is Glide's original-size marker, so each cover is
 					// downloaded at full size. The cache key is the cover's index in recommend,
 					// which is the same index changeData reads back.
-					File file = Glide.with(context).load(recommendBean.cover).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-					imgPathCaches.put(i, file.getAbsolutePath());
+					try {
+						File file = Glide.with(context).load(recommendBean.cover).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+						imgPathCaches.put(i, file.getAbsolutePath());
+					} catch (Exception e) {
+						// This cover stays out of the cache, so changeData loads it from its URL.
+					}
 				}
 				return null;
 			}
@@ -156,7 +160,7 @@ public class BookEndPageView {
 						// Moves to the next group of three. For example, with 7 books start goes
 						// 0, 3, 6, then 9 >= 7 resets it to 0; with 6 books 6 >= 6 resets it.
 						start+=3;
-						if(start>=bookDetail.recommend.size()){
+						if(bookDetail.recommend==null||start>=bookDetail.recommend.size()){
 							start=0;
 						}
 						changeData(context,bookDetail, otherBook);
