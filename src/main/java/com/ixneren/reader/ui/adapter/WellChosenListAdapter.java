@@ -1222,7 +1222,9 @@ public class WellChosenListAdapter extends HeaderAdapter<WellChosenItem> {
                         @Override
                         public void call(Void aVoid) {
                             // Pages 4 at a time, wrapping to 0. Example with 10 books: starts of
-                            // 0, 4, then 0, so books 8 and 9 are never shown.
+                            // 0, 4, then 0, so books 8 and 9 are never shown. Like the base grid,
+                            // fewer than four books are not paged.
+                            if (info.lists.size() < 4) return;
                             start = start + 4;
                             if (start + 4 > info.lists.size()) {
                                 start = 0;
@@ -1238,6 +1240,7 @@ public class WellChosenListAdapter extends HeaderAdapter<WellChosenItem> {
                         @Override
                         public void call(Void aVoid) {
                             if (TextUtils.isEmpty(info.target)) {
+                                if (info.lists.size() < 4) return;
                                 random = RandomUtils.getRandomList(4, info.lists.size());
                                 start = start + 4;
                                 if (start + 4 > info.lists.size()) {
