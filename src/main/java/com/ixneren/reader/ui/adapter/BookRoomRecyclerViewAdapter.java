@@ -120,6 +120,8 @@ public class BookRoomRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Without a header row each position counts one more, as if the header were there.
+        int row = categoryList.total_book > 0 ? position : position + 1;
         if (holder instanceof Item1ViewHolder) {
             String bookRoomTitle = String.format(context.getString(R.string.bookroom_title), categoryList.total_book, categoryList.week_book);
             ((Item1ViewHolder) holder).mTextView.setText(bookRoomTitle);
@@ -140,12 +142,11 @@ public class BookRoomRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     break;
             }
 
-            // Without a header row each position counts one more, as if the header were there.
-            CategoryList.Category category = categoryList.data.get(index).child_node.get(getTwoPostion(index, categoryList.total_book > 0 ? position : position + 1));
+            CategoryList.Category category = categoryList.data.get(index).child_node.get(getTwoPostion(index, row));
             itemDetailViewHolder.bindData(context, category);
         } else if (holder instanceof Item3ViewHolder) {
             Item3ViewHolder item3ViewHolder = (Item3ViewHolder) holder;
-            item3ViewHolder.bindData(categoryList.total_book > 0 ? position : position + 1, sizeList);
+            item3ViewHolder.bindData(row, sizeList);
         }
     }
 

@@ -77,17 +77,19 @@ public class LoginPresenter extends RxPresenter<LoginContract.View>
 
                     @Override
                     public void onNext(UserLoginModel user) {
+                        String password = psw;
                         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(psw)) {
                             PreferenceUtils.getInstance().putString("USER_NAME", name);
                             PreferenceUtils.getInstance().putString("USER_PSW", psw);
                         } else {
                             PreferenceUtils.getInstance().putString("ANONYMOUS_USER_NAME", user.data.email);
                             PreferenceUtils.getInstance().putString("ANONYMOUS_USER_PSW", user.data.password);
+                            password = user.data.password;
                         }
                         PreferenceUtils.getInstance().putInt("LOGIN_TYPE", 1);
                         if (mView != null) {
                             PreferenceUtils.getInstance().putString("user_private",
-                                    user.data.getUid() + "#" + (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(psw) ? psw : user.data.password));
+                                    user.data.getUid() + "#" + password);
                             mView.loginSuccess(user);
                         }
                     }
