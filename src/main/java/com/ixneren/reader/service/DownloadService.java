@@ -143,7 +143,7 @@ public class DownloadService extends IntentService{
             @Override public void onError(Throwable e) {
                 e.printStackTrace();
                 downloadError(font,id);
-                Logger.e((Exception) e, "");
+                Logger.e(e, "");
             }
             @Override
             public void onNext(Boolean result) {
@@ -183,7 +183,6 @@ public class DownloadService extends IntentService{
         download.setProgress(100);
         sendIntent(download);
         if(outputFile.exists()){
-            String filePath = outputFile.getAbsolutePath();
             // The partial temp file is discarded, so a retry starts from an empty file.
             outputFile.delete();
         }
