@@ -1,6 +1,5 @@
 package test.greenDAO.bean;
 
-// Written in the form of greenDAO 2 generated code.
 /**
  * Entity mapped to table "BOOK_SHELF". A book on the shelf: an online book or a local TXT file, with the reading position.
  */

@@ -1,6 +1,5 @@
 package test.greenDAO.bean;
 
-// Written in the form of greenDAO 2 generated code.
 /**
  * Entity mapped to table "OPEN_HISTORY". A book whose detail page was opened, with the time of the last visit.
  */

@@ -1,6 +1,5 @@
 package test.greenDAO.bean;
 
-// Written in the form of greenDAO 2 generated code.
 /**
  * Entity mapped to table "SEARCH_HISTORY". A search word the user entered (is_history) or a suggestion row.
  */

@@ -10,7 +10,6 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 import test.greenDAO.bean.BookShelf;
 
-// Written in the form of greenDAO 2 generated code.
 /**
  * DAO for table "BOOK_SHELF".
  */

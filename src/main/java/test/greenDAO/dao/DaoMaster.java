@@ -9,7 +9,6 @@ import android.util.Log;
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
-// Written in the form of greenDAO 2 generated code.
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */

@@ -13,7 +13,6 @@ import test.greenDAO.bean.BookShelf;
 import test.greenDAO.bean.OpenHistory;
 import test.greenDAO.bean.SearchHistory;
 
-// Written in the form of greenDAO 2 generated code.
 /**
  * {@inheritDoc}
  * 

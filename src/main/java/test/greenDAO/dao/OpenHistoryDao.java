@@ -10,7 +10,6 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 import test.greenDAO.bean.OpenHistory;
 
-// Written in the form of greenDAO 2 generated code.
 /**
  * DAO for table "OPEN_HISTORY".
  */

@@ -10,7 +10,6 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 import test.greenDAO.bean.SearchHistory;
 
-// Written in the form of greenDAO 2 generated code.
 /**
  * DAO for table "SEARCH_HISTORY".
  */
