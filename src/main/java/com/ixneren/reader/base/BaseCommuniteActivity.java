@@ -6,15 +6,15 @@ import java.util.List;
 
 /**
  * Base of screens whose results come in tabs: getTabList gives one {title, type} entry per tab
- * (list3 holds the default single tab), and initDatas reads them in.
+ * (defaultTabList holds the default single tab), and initDatas reads them in.
  */
 public abstract class BaseCommuniteActivity extends BaseActivity {
 
-    protected List<List<String>> list3 = new ArrayList<>();
+    protected List<List<String>> defaultTabList = new ArrayList<>();
     protected List<List<String>> mTabList = new ArrayList<>();
 
     {
-        list3.add(Arrays.asList("全部", "0"));
+        defaultTabList.add(Arrays.asList("全部", "0"));
     }
 
     protected abstract List<List<String>> getTabList();

@@ -175,7 +175,7 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
 
     @Override
     protected List<List<String>> getTabList() {
-        return list3;
+        return defaultTabList;
     }
 
     @Override
