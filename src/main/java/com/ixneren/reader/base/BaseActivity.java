@@ -50,8 +50,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         ButterKnife.bind(this);
         setupActivityComponent(ReaderApplication.getInstance().getAppComponent());
-        mCommonToolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        mCommonToolbar = findViewById(R.id.common_toolbar);
+        tv_title = findViewById(R.id.tv_title);
         if (mCommonToolbar != null) {
             setSupportActionBar(mCommonToolbar);
             initToolBar();

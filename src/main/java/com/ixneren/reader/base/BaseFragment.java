@@ -51,9 +51,9 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        mCommonToolbar = (Toolbar) view.findViewById(R.id.common_toolbar);
+        mCommonToolbar = view.findViewById(R.id.common_toolbar);
         if (mCommonToolbar == null) {
-            mCommonToolbar = (Toolbar) view.findViewById(R.id.toolbar);
+            mCommonToolbar = view.findViewById(R.id.toolbar);
         }
         attachView();
         initDatas();

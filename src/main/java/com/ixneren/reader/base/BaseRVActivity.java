@@ -20,7 +20,7 @@ public abstract class BaseRVActivity<T> extends BaseActivity
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        mRecyclerView = (EasyRecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
     }
 
     /**

@@ -31,7 +31,7 @@ public abstract class BaseRVFragment<P extends BaseContract.BasePresenter, T> ex
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mRecyclerView = (EasyRecyclerView) view.findViewById(R.id.recyclerview);
+        mRecyclerView = view.findViewById(R.id.recyclerview);
         super.onViewCreated(view, savedInstanceState);
     }
 

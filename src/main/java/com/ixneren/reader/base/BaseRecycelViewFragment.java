@@ -19,7 +19,7 @@ public abstract class BaseRecycelViewFragment<P extends BaseContract.BasePresent
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        EasyRecyclerView recyclerView = (EasyRecyclerView) view.findViewById(R.id.recyclerview);
+        EasyRecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         mRecycler = recyclerView == null ? null : recyclerView.getRecyclerView();
         super.onViewCreated(view, savedInstanceState);
     }
