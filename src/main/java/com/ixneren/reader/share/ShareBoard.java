@@ -143,12 +143,12 @@ public class ShareBoard extends PopupWindow implements AdapterView.OnItemClickLi
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View view1 = mActivity.getLayoutInflater().inflate(R.layout.share_custom_board_item, null);
-            ImageView imv = (ImageView) view1.findViewById(R.id.share_custom_board_item_icon);
-            TextView tvLabel = (TextView) view1.findViewById(R.id.share_custom_board_item_text);
+            View itemView = mActivity.getLayoutInflater().inflate(R.layout.share_custom_board_item, null);
+            ImageView imv = (ImageView) itemView.findViewById(R.id.share_custom_board_item_icon);
+            TextView tvLabel = (TextView) itemView.findViewById(R.id.share_custom_board_item_text);
             imv.setImageResource(icons.get(i));
             tvLabel.setText(labels.get(i));
-            return view1;
+            return itemView;
         }
     }
 
