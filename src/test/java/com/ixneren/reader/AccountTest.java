@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: login, register and new password, the user centre, settings, about, the in-app
+ * Login, register and new password, the user centre, settings, about, the in-app
  * browser and the share board.
  */
 public class AccountTest extends AppTest {

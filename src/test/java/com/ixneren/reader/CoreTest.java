@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3: the application, injection, BookApi against the stand-in server, the database and the
+ * The application, injection, BookApi against the stand-in server, the database and the
  * job queue, as the app's screens use them.
  */
 public class CoreTest extends AppTest {

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: book detail, directory, chapter download and purchase, comments, book list. */
+/** Book detail, directory, chapter download and purchase, comments, book list. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class DetailTest extends AppTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the discover tab, the ranking overview and lists, today-free and the book tag chip.
+ * The discover tab, the ranking overview and lists, today-free and the book tag chip.
  */
 public class DiscoverTest extends AppTest {
 

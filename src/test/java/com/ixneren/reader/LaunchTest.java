@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: splash, guide, tips, category preference, the main screen and its popup, run from the
+ * Splash, guide, tips, category preference, the main screen and its popup, run from the
  * start against the stand-in book server.
  */
 public class LaunchTest extends AppTest {

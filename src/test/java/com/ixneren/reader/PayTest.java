@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12: the monthly VIP library, the recharge dialog, the pay results and Huawei pay, after a login through
+ * The monthly VIP library, the recharge dialog, the pay results and Huawei pay, after a login through
  * the app's own login screen, against the stand-in book server; every pay stand-in answers unpaid unless a test
  * says otherwise.
  */

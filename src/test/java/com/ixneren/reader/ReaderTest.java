@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the reader, its pages, progress, bookmarks, the book end, local TXT and fonts. */
+/** The reader, its pages, progress, bookmarks, the book end, local TXT and fonts. */
 @Config(qualifiers = "w320dp-h160dp")
 public class ReaderTest extends AppTest {
 

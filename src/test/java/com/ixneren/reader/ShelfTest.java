@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the bookshelf tab, managing the shelf, importing local TXT files and searching.
+ * The bookshelf tab, managing the shelf, importing local TXT files and searching.
  */
 public class ShelfTest extends AppTest {
 

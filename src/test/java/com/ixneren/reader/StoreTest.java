@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: the book-store tab, its featured feed, the categories and the deep links.
+ * The book-store tab, its featured feed, the categories and the deep links.
  */
 public class StoreTest extends AppTest {
 

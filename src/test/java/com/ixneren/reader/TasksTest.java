@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: task centre, sign-in, messages, notices, rewards, activity centre and horn, after a login through the
+ * Task centre, sign-in, messages, notices, rewards, activity centre and horn, after a login through the
  * app's own login screen, against the stand-in book server.
  */
 public class TasksTest extends AppTest {
