@@ -303,7 +303,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void webPageGetsTheUserAndVersionParameters() {
-        WebView guest = (WebView) web("http://h5.reader.example/app/a.html").findViewById(R.id.webview);
+        WebView guest = web("http://h5.reader.example/app/a.html").findViewById(R.id.webview);
         String url = shadowOf(guest).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://h5.reader.example/app/a.html?device_flag="));
         assertTrue(url, url.contains("&_versions=") && url.contains("&channel=2&merchant="));
@@ -313,7 +313,7 @@ public class AccountTest extends AppTest {
         String again = shadowOf(guest).getLastLoadedUrl();
         assertTrue(again, again.startsWith("http://h5.reader.example/app/a.html?uid=10001&"));
         assertEquals(again, again.indexOf("_versions="), again.lastIndexOf("_versions="));
-        WebView user = (WebView) web("http://h5.reader.example/app/a.html?x=1").findViewById(R.id.webview);
+        WebView user = web("http://h5.reader.example/app/a.html?x=1").findViewById(R.id.webview);
         assertTrue(shadowOf(user).getLastLoadedUrl().startsWith("http://h5.reader.example/app/a.html?x=1&uid=10001&access_token=tk"));
     }
 
@@ -356,7 +356,7 @@ public class AccountTest extends AppTest {
                 failed.add(platform);
             }
         });
-        GridView grid = (GridView) board.getContentView().findViewById(R.id.sbare_custom_board_gv);
+        GridView grid = board.getContentView().findViewById(R.id.sbare_custom_board_gv);
         assertEquals(5, grid.getAdapter().getCount());
         View qq = grid.getAdapter().getView(2, null, grid);
         assertEquals("QQ好友", ((TextView) qq.findViewById(R.id.share_custom_board_item_text)).getText().toString());
@@ -419,7 +419,7 @@ public class AccountTest extends AppTest {
     private static boolean dialogSays(String message) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (!(d instanceof AlertDialog) || !d.isShowing()) return false;
-        TextView text = (TextView) d.findViewById(android.R.id.message);
+        TextView text = d.findViewById(android.R.id.message);
         return text != null && message.equals(text.getText().toString());
     }
 

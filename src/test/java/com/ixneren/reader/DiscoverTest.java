@@ -79,7 +79,7 @@ public class DiscoverTest extends AppTest {
         ViewPager pager = (ViewPager) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(null, pager.getAdapter());
         System.setProperty(BookServerStub.HOST_PROPERTY, host);
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab.findViewById(R.id.swiperefreshlayout);
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.swiperefreshlayout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         until("banner pages after the pull", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
 
@@ -90,7 +90,7 @@ public class DiscoverTest extends AppTest {
     @Test
     public void rankingOverviewShowsTopThreeAndOpensRankingOrPublishList() {
         RanklistTop3Activity top3 = Robolectric.buildActivity(RanklistTop3Activity.class).setup().get();
-        RecyclerView list = (RecyclerView) top3.findViewById(R.id.recyclerview);
+        RecyclerView list = top3.findViewById(R.id.recyclerview);
         until("rankings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8 && layout(top3)
                 && list.findViewHolderForAdapterPosition(6) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -108,7 +108,7 @@ public class DiscoverTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RanklistActivity.class)
                 .putExtra(RanklistActivity.INTENT_ID, 1).putExtra(RanklistActivity.SITE, 3);
         RanklistActivity rank = Robolectric.buildActivity(RanklistActivity.class, intent).setup().get();
-        ViewPager pager = (ViewPager) rank.findViewById(R.id.viewPager);
+        ViewPager pager = rank.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(names(1004, 1003, 1007), bookNames(rank, 1));
 
@@ -141,7 +141,7 @@ public class DiscoverTest extends AppTest {
         TodayFreeActivity free = Robolectric.buildActivity(TodayFreeActivity.class).setup().get();
         until("the girls' free books", () -> layout(free) && "晚风与你".equals(text(free, R.id.tv_bookname1)));
         assertEquals("女生限免", text(free, R.id.tv_second_title));
-        EasyRecyclerView list = (EasyRecyclerView) free.findViewById(R.id.recyclerview);
+        EasyRecyclerView list = free.findViewById(R.id.recyclerview);
         assertEquals(4, ((RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getCount());
 
         free.showTodayFree(new Gson().fromJson("{\"data\":[{\"type\":3,\"lists\":[]}]}", TodayFreeResult.class));
@@ -203,7 +203,7 @@ public class DiscoverTest extends AppTest {
     private static EasyRecyclerView recycler(Activity activity, int page) {
         android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager();
         Fragment fragment = fragments.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page);
-        return (EasyRecyclerView) (fragment != null ? fragment : fragments.getFragments().get(0)).getView().findViewById(R.id.recyclerview);
+        return (fragment != null ? fragment : fragments.getFragments().get(0)).getView().findViewById(R.id.recyclerview);
     }
 
     private static RecyclerArrayAdapter<?> adapter(Activity activity, int page) {

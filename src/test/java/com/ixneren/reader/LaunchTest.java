@@ -98,7 +98,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void firstBootShowsGuideAndLeftSwipeOnLastPageOpensMainAndPreference() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ViewPager pager = (ViewPager) splash.findViewById(R.id.viewPager);
+        ViewPager pager = splash.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         advance(5000);
         assertNull("the guide stops the jump timer", next());
@@ -204,7 +204,7 @@ public class LaunchTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         advance(5000);
         assertNull("the tips stop the jump timer", next());
-        CheckBox box = (CheckBox) dialog.findViewById(R.id.checkbox);
+        CheckBox box = dialog.findViewById(R.id.checkbox);
         assertTrue(box.isChecked());
         box.performClick();
         assertTrue(prefs().getBoolean("IS_SHOW_TIPS", false));
@@ -227,13 +227,13 @@ public class LaunchTest extends AppTest {
                 .putExtra(PreferenceActivity.GENDER, PreferenceActivity.GENDER_BOY)
                 .putExtra(PreferenceActivity.IS_GUIDE, guide);
         PreferenceActivity activity = Robolectric.buildActivity(PreferenceActivity.class, intent).setup().get();
-        BookTypeView grid = (BookTypeView) activity.findViewById(R.id.btv);
+        BookTypeView grid = activity.findViewById(R.id.btv);
         until("the category grid", () -> grid.getChildCount() > 0);
         return activity;
     }
 
     private static void choose(PreferenceActivity activity, int... cells) {
-        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.btv);
+        ViewGroup grid = activity.findViewById(R.id.btv);
         for (int cell : cells) {
             ((ViewGroup) grid.getChildAt(cell / 3)).getChildAt(cell % 3).performClick();
         }

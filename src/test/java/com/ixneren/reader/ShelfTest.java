@@ -106,7 +106,7 @@ public class ShelfTest extends AppTest {
     public void menuSwitchesBetweenListAndGrid() {
         shelf().insert(book(1002, "星海拾光", 2000L));
         Activity main = start(MainActivity.class, null);
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
         menu(main).performIdentifierAction(R.id.action_mode, 0);
         settle();
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
@@ -138,7 +138,7 @@ public class ShelfTest extends AppTest {
         settle();
         assertFalse(shelf().load(book.getId()).getUpdate());
         shelf().load(book.getId()).setLastUpdateChatperId(100101L);
-        final SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swiperefreshlayout);
+        final SwipeRefreshLayout swipe = main.findViewById(R.id.swiperefreshlayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swipe.setRefreshing(true);
@@ -242,7 +242,7 @@ public class ShelfTest extends AppTest {
         file(new File(sd, "photo.png"), "png");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         final Activity activity = start(ImportLocalBook.class, null);
-        final ListView list = (ListView) activity.findViewById(R.id.lv_local);
+        final ListView list = activity.findViewById(R.id.lv_local);
         until("the listing", () -> list.getAdapter().getCount() == 3);
         for (String name : new String[]{"empty.txt", "one.txt", "two.txt"}) {
             View row = row(activity, name);
@@ -270,7 +270,7 @@ public class ShelfTest extends AppTest {
         file(new File(sd, "two.txt"), "正文");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         final Activity activity = start(ImportLocalBook.class, null);
-        final ListView list = (ListView) activity.findViewById(R.id.lv_local);
+        final ListView list = activity.findViewById(R.id.lv_local);
         until("the listing", () -> row(activity, "books/") != null);
         View folder = row(activity, "books/");
         list.performItemClick(folder, list.getPositionForView(folder), 0);
@@ -327,7 +327,7 @@ public class ShelfTest extends AppTest {
     @Test
     public void historyShowsTheNewestNineAndClears() {
         Activity search = start(SearchActivity.class, null);
-        EditText box = (EditText) search.findViewById(R.id.searchBar);
+        EditText box = search.findViewById(R.id.searchBar);
         for (int i = 1; i <= 10; i++) {
             type(search, "词" + i);
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -61,7 +61,7 @@ public class StoreTest extends AppTest {
     @Test
     public void storeTabShowsServerTabsAndHotSearch() {
         BookShopFragment shop = storeTab();
-        TabLayout tabs = (TabLayout) shop.getView().findViewById(R.id.tabs);
+        TabLayout tabs = shop.getView().findViewById(R.id.tabs);
         until("store tabs", () -> tabs.getTabCount() == 4);
         assertEquals("精选", tabs.getTabAt(0).getText().toString());
         assertEquals("分类", tabs.getTabAt(3).getText().toString());
@@ -194,11 +194,11 @@ public class StoreTest extends AppTest {
     @Test
     public void categoryOverviewShowsGroupsAndOpensACategory() {
         BookRoomFragment room = (BookRoomFragment) page(storeTab(), 3);
-        RecyclerView list = (RecyclerView) room.getView().findViewById(R.id.recyclerview);
+        RecyclerView list = room.getView().findViewById(R.id.recyclerview);
         until("categories", () -> list.getAdapter() != null && layout(room) && list.getChildCount() > 0);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.browse_text);
+            TextView title = list.getChildAt(i).findViewById(R.id.browse_text);
             if (title != null) {
                 titles.add(title.getText().toString());
             }
@@ -305,7 +305,7 @@ public class StoreTest extends AppTest {
     }
 
     private static Fragment page(BookShopFragment shop, int index) {
-        ViewPager pager = (ViewPager) shop.getView().findViewById(R.id.viewpager);
+        ViewPager pager = shop.getView().findViewById(R.id.viewpager);
         until("store page " + index, () -> pager.getAdapter() != null && pager.getAdapter().getCount() > index);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }

@@ -136,7 +136,7 @@ public class TasksTest extends AppTest {
         assertNotNull(view(sign.findViewById(R.id.ll_sign_awards), "累计签到7天"));
         assertNotNull(view(sign.findViewById(R.id.ll_sign_awards), "未达成"));
         if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) return;
-        GridView days = (GridView) sign.findViewById(R.id.gv_sign_days);
+        GridView days = sign.findViewById(R.id.gv_sign_days);
         days.performItemClick(days.getChildAt(0), 0, 0);
         dialogShows("补签1日将花费5书券");
         confirm();
@@ -228,7 +228,7 @@ public class TasksTest extends AppTest {
         login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000002", "abc123");
         SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
         shown(sign, "本月已签到0天，书券0");
-        GridView days = (GridView) sign.findViewById(R.id.gv_sign_days);
+        GridView days = sign.findViewById(R.id.gv_sign_days);
         days.performItemClick(days.getChildAt(0), 0, 0);
         if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) {
             assertFalse("today can't be filled in", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
