@@ -140,9 +140,9 @@ public class ReaderTest extends AppTest {
         assertEquals(progress, (int) row.getProgress());
 
         ReaderMainActivity again = reader(1002, row.getChapterid(), row.getProgress(), null);
-        PageReaderView view2 = again.findViewById(R.id.reader_view);
-        assertEquals("100202", view2.getCurrentChapterID());
-        assertEquals(1, view2.getArticle().getPage());
+        PageReaderView reopenedView = again.findViewById(R.id.reader_view);
+        assertEquals("100202", reopenedView.getCurrentChapterID());
+        assertEquals(1, reopenedView.getArticle().getPage());
     }
 
     @Test
