@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the reader, its pages, progress, bookmarks, the book end, local TXT and fonts. */
+/** The reader, its pages, progress, bookmarks, the book end, local TXT and fonts. */
 @Config(qualifiers = "w320dp-h160dp")
 public class ReaderTest extends AppTest {
 
@@ -140,9 +140,9 @@ public class ReaderTest extends AppTest {
         assertEquals(progress, (int) row.getProgress());
 
         ReaderMainActivity again = reader(1002, row.getChapterid(), row.getProgress(), null);
-        PageReaderView view2 = again.findViewById(R.id.reader_view);
-        assertEquals("100202", view2.getCurrentChapterID());
-        assertEquals(1, view2.getArticle().getPage());
+        PageReaderView reopenedView = again.findViewById(R.id.reader_view);
+        assertEquals("100202", reopenedView.getCurrentChapterID());
+        assertEquals(1, reopenedView.getArticle().getPage());
     }
 
     @Test
