@@ -114,10 +114,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void configViews() {
         final PreferenceUtils sp = PreferenceUtils.getInstance();
-        boolean b = sp.getBoolean(PreferenceKeys.AUTO_SUBS, false);
-        setAutoStatusTxt(b);
-        boolean bool = sp.getBoolean(PreferenceKeys.BUGOUT);
-        setBugoutTxt(bool);
+        setAutoStatusTxt(sp.getBoolean(PreferenceKeys.AUTO_SUBS, false));
+        setBugoutTxt(sp.getBoolean(PreferenceKeys.BUGOUT));
 
         // throttleFirst drops repeat taps within 500 ms, so a double tap cannot toggle a setting
         // twice.
@@ -128,9 +126,9 @@ public class SettingActivity extends BaseActivity {
                     public void call(Void aVoid) {
                         // Reads the stored value at click time instead of the value captured at
                         // setup, so each tap flips the current state.
-                        boolean b = sp.getBoolean(PreferenceKeys.AUTO_SUBS, false);
-                        sp.putBoolean(PreferenceKeys.AUTO_SUBS, !b);
-                        setAutoStatusTxt(!b);
+                        boolean autoSubs = sp.getBoolean(PreferenceKeys.AUTO_SUBS, false);
+                        sp.putBoolean(PreferenceKeys.AUTO_SUBS, !autoSubs);
+                        setAutoStatusTxt(!autoSubs);
                     }
                 });
 
@@ -160,10 +158,10 @@ public class SettingActivity extends BaseActivity {
                     public void call(Void aVoid) {
                         // Defaults to true, so an unset preference means push is on and the first
                         // tap turns it off.
-                        boolean s = sp.getBoolean("SP_PUSH_STATUS", true);
-                        sp.putBoolean("SP_PUSH_STATUS", !s);
+                        boolean pushOn = sp.getBoolean("SP_PUSH_STATUS", true);
+                        sp.putBoolean("SP_PUSH_STATUS", !pushOn);
                         // The branch uses the old value: on before the tap means closing push.
-                        if (s) {
+                        if (pushOn) {
                             PushUtils.closePush(mContext);
                         } else {
                             PushUtils.openPush(mContext);
@@ -372,13 +370,13 @@ public class SettingActivity extends BaseActivity {
     public String getVersionInfo() {
         // Stays empty if the package lookup fails, leaving the version label as the app name and a
         // trailing space.
-        String versionCode = "";
+        String versionName = "";
         try {
-            versionCode = getPackageManager().getPackageInfo(
+            versionName = getPackageManager().getPackageInfo(
                     getPackageName(), 0).versionName;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        return versionCode;
+        return versionName;
     }
 
     @Override
