@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -134,15 +135,15 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
     /**
      * 设置编辑框文字，isCustom 为 false 时本次改动不触发联想
      *
-     * @param flag
+     * @param text
      */
-    private void setDropDownEditText(String flag, boolean isCustom) {
+    private void setDropDownEditText(String text, boolean isCustom) {
         // A false isCustom marks the next text change as set by code. With true, as the clear
         // button uses, afterTextChanged runs normally, and an emptied box reopens the history.
         if (!isCustom) {
             isUserChange = true;
         }
-        dropDownEditText.setText(flag);
+        dropDownEditText.setText(text);
     }
 
     @Override
@@ -261,7 +262,6 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
             }
         });
         dropDownEditTextListAdapter = new DropDownListAdapter(SearchActivity.this);
-        List<SearchHistory> list = new ArrayList<>();
         dropDownEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -456,7 +456,7 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
 
             //显示更多
             extendRV.setLayoutManager(new GridLayoutManager(mContext, 2));
-            extendRV.addItemDecoration(new DividerItemDecoration(mContext, 0));
+            extendRV.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL));
             extendRV.setAdapter(new HotWordsListAdapter(mContext, result.data.lists.extend));
         }
     }
