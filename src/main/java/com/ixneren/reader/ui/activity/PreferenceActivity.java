@@ -184,10 +184,10 @@ public class PreferenceActivity extends BaseActivity implements PreferenceSettin
                     public void call(Void aVoid) {
 
                         //统计设置男生1,设置女生2
-                        if (mGender == 1) {
+                        if (mGender == GENDER_BOY) {
                             AnalyticsTracker.getInstance().trackEvent("ButtonClick",
                                     new ButtonClickEvent("用户画像", "以后设置男"));
-                        } else if (mGender == 2){
+                        } else if (mGender == GENDER_GIRL){
                             AnalyticsTracker.getInstance().trackEvent("ButtonClick",
                                     new ButtonClickEvent("用户画像", "女生以后设置"));
 
@@ -208,9 +208,9 @@ public class PreferenceActivity extends BaseActivity implements PreferenceSettin
             public void onClick(int position, String typeName) {
                 // Adds the gender to the category name so the analytics event tells the two lists
                 // apart.
-                if (mGender == 1) {
+                if (mGender == GENDER_BOY) {
                     typeName += "男";
-                }else if (mGender == 2){
+                }else if (mGender == GENDER_GIRL){
                     typeName += "女";
                 }
                 //统计男生1,设置女生2

@@ -147,8 +147,7 @@ public class SplashActivity extends Activity {
         }
 
         //初始任务
-        AppListener l = new AppListener();
-        ReaderApplication.getInstance().getJobManager().addJob(l);
+        ReaderApplication.getInstance().getJobManager().addJob(new AppListener());
         // Fallback timer that goes to MainActivity after time ms, unless the tips dialog or the
         // guide cancels it or showSkipView restarts it.
         goToMainActivityDelay();
@@ -386,7 +385,7 @@ public class SplashActivity extends Activity {
                         if (mLastX - x > 10 && !isOpened) {
                             isOpened = true;
                             MainActivity.startActivity(SplashActivity.this);
-                            PreferenceActivity.statActivity(SplashActivity.this, 2, null, true);
+                            PreferenceActivity.statActivity(SplashActivity.this, PreferenceActivity.GENDER_GIRL, null, true);
                             PreferenceUtils.getInstance().putBoolean("FIRST_BOOT", false);
                             AnalyticsTracker.getInstance().trackCount("AppActivate", 1);
                             finish();
