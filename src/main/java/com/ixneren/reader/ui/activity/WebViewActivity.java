@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivity {
                     break;
                 case OPEN_BOOK_GOTOBOOKSTORE:
                     MainActivity.startActivity(mContext);
-                    EventBus.getDefault().post(new ChangeTabEvent(2));
+                    EventBus.getDefault().post(new ChangeTabEvent(MainActivity.TAB_BOOKSHOP));
                     break;
                 case OPEN_BOOK_GOTOLOGIN:
                     LoginActivity.startActivity(mContext);
