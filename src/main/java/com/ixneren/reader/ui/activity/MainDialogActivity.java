@@ -92,12 +92,12 @@ public class MainDialogActivity extends Activity {
         if (MainActivity.sCommonConfigData != null && MainActivity.sCommonConfigData.data != null && MainActivity.sCommonConfigData.data.newuser_present != null) {
             if (!isLogin) {
                 lastShowNewUserGiftDialog = PreferenceUtils.getPreferences().getLong("ShowGiftDialogNoLogin", 0);
-                long ShowGiftDialogLogin = PreferenceUtils.getPreferences().getLong("ShowGiftDialogLogin", 0);
+                long showGiftDialogLogin = PreferenceUtils.getPreferences().getLong("ShowGiftDialogLogin", 0);
                 boolean today = DateUtils.isToday(lastShowNewUserGiftDialog);
                 // Not logged in: true unless the no-login gift was recorded today or the login
                 // gift was ever recorded.
                 if (!((lastShowNewUserGiftDialog != 0 && today)
-                        || ShowGiftDialogLogin != 0)) {
+                        || showGiftDialogLogin != 0)) {
                     return true;
                 }
             } else {

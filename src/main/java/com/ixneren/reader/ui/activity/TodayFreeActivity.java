@@ -133,8 +133,7 @@ public class TodayFreeActivity extends BaseRVActivity<TodayFreeResult.DataBean.L
         mAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View headerView = LayoutInflater.from(TodayFreeActivity.this.mContext).inflate(R.layout.head_today_free, parent, false);
-                return headerView;
+                return LayoutInflater.from(mContext).inflate(R.layout.head_today_free, parent, false);
             }
 
             @Override
