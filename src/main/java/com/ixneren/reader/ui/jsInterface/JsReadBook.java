@@ -3,6 +3,8 @@ package com.ixneren.reader.ui.jsInterface;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
+import com.ixneren.reader.ui.activity.WebViewActivity;
+
 /**
  * The bridge a web page in the in-app browser calls as window.chineseallread: each call becomes a
  * message to the browser's handler (101 book detail, 102 book store, 103 login, 104 book detail
@@ -22,26 +24,26 @@ public class JsReadBook {
 
     @JavascriptInterface
     public void openBookDetail(String bookId) {
-        send(101, bookId);
+        send(WebViewActivity.OPEN_BOOK_DETAIL, bookId);
     }
 
     @JavascriptInterface
     public void goToBookStore() {
-        send(102, null);
+        send(WebViewActivity.OPEN_BOOK_GOTOBOOKSTORE, null);
     }
 
     @JavascriptInterface
     public void goToLogin() {
-        send(103, null);
+        send(WebViewActivity.OPEN_BOOK_GOTOLOGIN, null);
     }
 
     @JavascriptInterface
     public void openBookDetailForTask(String bookId) {
-        send(104, bookId);
+        send(WebViewActivity.OPEN_BOOK_DETAIL_FOR_TASK, bookId);
     }
 
     @JavascriptInterface
     public void openMyKits() {
-        send(105, null);
+        send(WebViewActivity.OPEN_BOOK_MYKITS, null);
     }
 }
