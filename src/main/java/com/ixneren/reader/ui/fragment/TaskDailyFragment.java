@@ -133,7 +133,7 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
                 WebViewActivity.startActivity(mContext, data.url);
             } else {
                 MainActivity.startActivity(mContext);
-                EventBus.getDefault().post(new ChangeTabEvent(1));
+                EventBus.getDefault().post(new ChangeTabEvent(MainActivity.TAB_BOOKSHELF));
             }
         }
     }

@@ -234,10 +234,10 @@ public class TaskWeekFragment extends BaseRVFragment<TaskPresenter, TaskItemData
                 WebViewActivity.startActivity(mContext, data.url);
             } else if (data.field.equals(taskFields[0]) || data.field.equals(taskFields[1])) {
                 MainActivity.startActivity(mContext);
-                EventBus.getDefault().post(new ChangeTabEvent(1, 1));
+                EventBus.getDefault().post(new ChangeTabEvent(MainActivity.TAB_BOOKSHELF, 1));
             } else {
                 MainActivity.startActivity(mContext);
-                EventBus.getDefault().post(new ChangeTabEvent(1));
+                EventBus.getDefault().post(new ChangeTabEvent(MainActivity.TAB_BOOKSHELF));
             }
         }
     }

@@ -185,7 +185,7 @@ public class WellChosenFragment extends BaseRecycelViewFragment<WellChosenPresen
                 mAdapter.getRealAllData().removeAll(mWellChosenDataLabel);
                 mWellChosenDataLabel.clear();
                 mAdapter.notifyDataSetChanged();
-                if (((RecyclerViewDelegate) mAdapter.getEventDelegate()).getFooter().getFlag() == 3) {
+                if (((RecyclerViewDelegate) mAdapter.getEventDelegate()).getFooter().getFlag() == RecyclerViewDelegate.Footer.SHOW_NOMORE) {
                     // wait until the RecyclerView has finished laying out before requesting again
                     subscribe = Observable.interval(100, 100, TimeUnit.MILLISECONDS).subscribe(new Subscriber<Long>() {
                         @Override
