@@ -83,8 +83,8 @@ public class RankListMaleFragment extends BaseRVFragment<RankListPresenter,Ranki
     @Override
     public void onItemClick(int position) {
         // position indexes the adapter's full data and is also passed on as the item's position.
-        RankingList.Book list = (RankingList.Book) mAdapter.getAllData().get(position);
-        BookDetailActivity.startActivity(mContext,list.book_id+"",list.book_name,position);
+        RankingList.Book book = mAdapter.getAllData().get(position);
+        BookDetailActivity.startActivity(mContext,book.book_id+"",book.book_name,position);
     }
 
     @Override

@@ -160,9 +160,9 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
         // A top margin of the status bar height keeps the toolbar visible, since onResume may
         // request LAYOUT_FULLSCREEN and content then draws under the status bar.
-        int mToolbarHeight = a.getStatusBarHeight(getContext());
+        int statusBarHeight = a.getStatusBarHeight(getContext());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mCommonToolbar.getLayoutParams();
-        params.setMargins(0, mToolbarHeight, 0, 0);
+        params.setMargins(0, statusBarHeight, 0, 0);
 
         mCommonToolbar.setTitle("");
 
