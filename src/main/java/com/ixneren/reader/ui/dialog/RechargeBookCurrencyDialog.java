@@ -276,9 +276,9 @@ public class RechargeBookCurrencyDialog implements TextWatcher, View.OnClickList
                 String book_money = btnEditText.getText().toString().trim();
                 if (!TextUtils.isEmpty(book_money)) {
                     try {
-                        int parseInt = Integer.parseInt(book_money);
-                        if (parseInt > 0) {
-                            order(payType, 0, "" + parseInt * 100, 0, 0);
+                        int amount = Integer.parseInt(book_money);
+                        if (amount > 0) {
+                            order(payType, 0, "" + amount * 100, 0, 0);
                         }
                     } catch (Exception e) {
                     }
@@ -397,11 +397,11 @@ public class RechargeBookCurrencyDialog implements TextWatcher, View.OnClickList
                               int count) {
         // Enables the custom button whenever text is present, labelled with the voucher text for
         // that amount. Empty text disables it and shows ¥0.
-        String getContent = btnEditText.getText().toString().trim();
-        if (getContent.length() > 0) {
+        String content = btnEditText.getText().toString().trim();
+        if (content.length() > 0) {
             btnCoustom.setEnabled(true);
             btnCoustom.setBackgroundResource(R.drawable.selector_btn_status);
-            btnCoustom.setText(getVoucher(Integer.parseInt(getContent)));
+            btnCoustom.setText(getVoucher(Integer.parseInt(content)));
         } else {
             btnCoustom.setEnabled(false);
             btnCoustom.setBackgroundResource(R.drawable.selector_btn_status_unenabled);
