@@ -216,9 +216,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         if (position == -1) {
             return 0;
         }
-        int firstVisiableChildView = layoutManager.findViewByPosition(position).getTop();
+        int firstVisibleTop = layoutManager.findViewByPosition(position).getTop();
         int itemHeight = layoutManager.findViewByPosition(position).getHeight();
-        return (position) * itemHeight - firstVisiableChildView;
+        return (position) * itemHeight - firstVisibleTop;
     }
 
     private void isInShelf() {
@@ -618,14 +618,14 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
+                    public void onNext(Integer fileCount) {
                         // Up to 50 chapters, every chapter must be on disk before the book counts
                         // as downloaded. The count is the number of files in the book's download
                         // directory, not a list of chapter ids.
                         if (mBookDetail.data.chapter_total <= 50) {
                             if (mBookDetail.data.is_jingpin.equals("Y")) {
                                 if (mBookDetail.data.is_member == 1) {
-                                    if (integer >= mBookDetail.data.chapter_total) {
+                                    if (fileCount >= mBookDetail.data.chapter_total) {
                                         tv_download.setText("已下载");
                                         tv_download.setEnabled(false);
                                     } else {
@@ -634,7 +634,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                                     }
                                 } else {
                                     if (mBookDetail.data.is_buy_onebook == 1) {
-                                        if (integer >= mBookDetail.data.chapter_total) {
+                                        if (fileCount >= mBookDetail.data.chapter_total) {
                                             tv_download.setText("已下载");
                                             tv_download.setEnabled(false);
                                         } else {
@@ -649,7 +649,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                             } else {
                                 if (mBookDetail.data.is_member == 0) {
                                     if (mBookDetail.data.is_buy_onebook == 1) {
-                                        if (integer >= mBookDetail.data.chapter_total) {
+                                        if (fileCount >= mBookDetail.data.chapter_total) {
                                             tv_download.setText("已下载");
                                             tv_download.setEnabled(false);
                                         } else {
@@ -661,7 +661,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                                         tv_download.setEnabled(true);
                                     }
                                 } else {
-                                    if (integer >= mBookDetail.data.chapter_total) {
+                                    if (fileCount >= mBookDetail.data.chapter_total) {
                                         tv_download.setText("已下载");
                                         tv_download.setEnabled(false);
                                     } else {
@@ -678,7 +678,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                                     // keep the button enabled and 110 files mark the book as
                                     // downloaded. A total of exactly 50 never reaches this branch
                                     // because the first test already takes it.
-                                    if (integer < mBookDetail.data.chapter_total && integer < mBookDetail.data.chapter_total - 10) {
+                                    if (fileCount < mBookDetail.data.chapter_total && fileCount < mBookDetail.data.chapter_total - 10) {
                                         tv_download.setText("免费下载");
                                         tv_download.setEnabled(true);
                                     } else {
@@ -687,7 +687,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                                     }
                                 } else {
                                     if (mBookDetail.data.is_buy_onebook == 1) {
-                                        if (integer < mBookDetail.data.chapter_total && integer < mBookDetail.data.chapter_total - 10) {
+                                        if (fileCount < mBookDetail.data.chapter_total && fileCount < mBookDetail.data.chapter_total - 10) {
                                             tv_download.setText("免费下载");
                                             tv_download.setEnabled(true);
                                         } else {
@@ -702,7 +702,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                             } else {
                                 if (mBookDetail.data.is_member == 0) {
                                     if (mBookDetail.data.is_buy_onebook == 1) {
-                                        if (integer < mBookDetail.data.chapter_total && integer < mBookDetail.data.chapter_total - 10) {
+                                        if (fileCount < mBookDetail.data.chapter_total && fileCount < mBookDetail.data.chapter_total - 10) {
                                             tv_download.setText("免费下载");
                                             tv_download.setEnabled(true);
                                         } else {
@@ -714,7 +714,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                                         tv_download.setEnabled(true);
                                     }
                                 } else {
-                                    if (integer < mBookDetail.data.chapter_total && integer < mBookDetail.data.chapter_total - 10) {
+                                    if (fileCount < mBookDetail.data.chapter_total && fileCount < mBookDetail.data.chapter_total - 10) {
                                         tv_download.setText("免费下载");
                                         tv_download.setEnabled(true);
                                     } else {
@@ -729,7 +729,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                                     // Above 200 chapters the allowance is 15 missing chapters.
                                     // With 300 chapters, 284 files keep the button enabled and 285
                                     // files mark the book as downloaded.
-                                    if (integer < mBookDetail.data.chapter_total && integer < mBookDetail.data.chapter_total - 15) {
+                                    if (fileCount < mBookDetail.data.chapter_total && fileCount < mBookDetail.data.chapter_total - 15) {
                                         tv_download.setText("免费下载");
                                         tv_download.setEnabled(true);
                                     } else {
@@ -738,7 +738,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                                     }
                                 } else {
                                     if (mBookDetail.data.is_buy_onebook == 1) {
-                                        if (integer < mBookDetail.data.chapter_total && integer < mBookDetail.data.chapter_total - 15) {
+                                        if (fileCount < mBookDetail.data.chapter_total && fileCount < mBookDetail.data.chapter_total - 15) {
                                             tv_download.setText("免费下载");
                                             tv_download.setEnabled(true);
                                         } else {
@@ -753,7 +753,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                             } else {
                                 if (mBookDetail.data.is_member == 0) {
                                     if (mBookDetail.data.is_buy_onebook == 1) {
-                                        if (integer < mBookDetail.data.chapter_total && integer < mBookDetail.data.chapter_total - 15) {
+                                        if (fileCount < mBookDetail.data.chapter_total && fileCount < mBookDetail.data.chapter_total - 15) {
                                             tv_download.setText("免费下载");
                                             tv_download.setEnabled(true);
                                         } else {
@@ -765,7 +765,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                                         tv_download.setEnabled(true);
                                     }
                                 } else {
-                                    if (integer < mBookDetail.data.chapter_total && integer < mBookDetail.data.chapter_total - 15) {
+                                    if (fileCount < mBookDetail.data.chapter_total && fileCount < mBookDetail.data.chapter_total - 15) {
                                         tv_download.setText("免费下载");
                                         tv_download.setEnabled(true);
                                     } else {
