@@ -263,7 +263,7 @@ public class BookDirectoryActivity extends BaseActivity implements View.OnClickL
         // the list keeps its position.
         if (chapterId != null) {
             for (int i = 0; i < size; i++) {
-                BookDirectoryList.Chatper chatper = (BookDirectoryList.Chatper) chapterAdapter.getChapters().get(i);
+                BookDirectoryList.Chatper chatper = chapterAdapter.getChapters().get(i);
                 if (chapterId.equals(chatper.id + "")) {
                     // scroll so that up to five chapters above the current one stay visible
                     int offset = 5;

@@ -105,8 +105,7 @@ public class BookRoomTwoLevelActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    Throwable throwable = e;
-                    throwable.printStackTrace();
+                    e.printStackTrace();
                 }
 
                 @Override
