@@ -64,7 +64,7 @@ public class BookDirectoryLocalActivity extends BaseActivity
     ListView mChapterListView;
 
     @Bind(R.id.chapter_no_ll)
-    LinearLayout chapterMoLl;
+    LinearLayout chapterNoLl;
 
     public static void startActivity(Context context, long bookId, String chapterId) {
         context.startActivity(new Intent(context, BookDirectoryLocalActivity.class)
@@ -143,7 +143,7 @@ public class BookDirectoryLocalActivity extends BaseActivity
     }
 
     @Override
-    public void showError(Exception errorMsg) {
+    public void showError(Exception e) {
 
     }
 
@@ -159,7 +159,7 @@ public class BookDirectoryLocalActivity extends BaseActivity
         // The list starts hidden behind the empty view. Only the final branch below swaps them
         // back.
         mChapterListView.setVisibility(View.GONE);
-        chapterMoLl.setVisibility(View.VISIBLE);
+        chapterNoLl.setVisibility(View.VISIBLE);
 
         BookDirectoryList.Data data = list.data;
         // The second test catches a lone chapter whose name does not look like a chapter heading
@@ -176,7 +176,7 @@ public class BookDirectoryLocalActivity extends BaseActivity
         } else {
             //采取将目录嵌套扁平化显示
             mChapterListView.setVisibility(View.VISIBLE);
-            chapterMoLl.setVisibility(View.GONE);
+            chapterNoLl.setVisibility(View.GONE);
             // Volumes are flattened in order, so list positions count chapters across all volumes.
             if (data.volumes.size() > 0) {
                 chapterAdapter.getChapters().clear();
@@ -216,7 +216,7 @@ public class BookDirectoryLocalActivity extends BaseActivity
 
 
     @Override
-    public void onFinishOnAddBookshelf(BaseBean baseBean, boolean isAdd) {
+    public void onFinishOnAddBookshelf(BaseBean baseBean, boolean isCloseView) {
 
     }
 
@@ -240,12 +240,12 @@ public class BookDirectoryLocalActivity extends BaseActivity
     }
 
     @Override
-    public void successSubscribe(List<SubscribeResult.DataBean.SuccessChaptersBean> mAddList, boolean toastResult) {
+    public void successSubscribe(List<SubscribeResult.DataBean.SuccessChaptersBean> chapters, boolean isAuto) {
 
     }
 
     @Override
-    public void failSubscribe(List<SubscribeResult.DataBean.SuccessChaptersBean> mAddList) {
+    public void failSubscribe(List<SubscribeResult.DataBean.SuccessChaptersBean> chapters) {
 
     }
 
@@ -348,16 +348,12 @@ public class BookDirectoryLocalActivity extends BaseActivity
             // The current chapter takes the theme's appBg colour and every other row resets to
             // text_color_33, so a reused row never keeps the highlight.
             if (chapterId != null && chapterId.equals("" + chapter.id)) {
-                int selectColor;
                 TypedValue typedValue = new TypedValue();
-                int resId;
                 mContext.getTheme().resolveAttribute(R.attr.appBg, typedValue, true);
-                resId = typedValue.resourceId;
-                selectColor = mContext.getResources().getColor(resId);
+                int selectColor = mContext.getResources().getColor(typedValue.resourceId);
                 viewHolder.tv_chaptername.setTextColor(selectColor);
             } else {
-                int selectColor;
-                selectColor = mContext.getResources().getColor(R.color.text_color_33);
+                int selectColor = mContext.getResources().getColor(R.color.text_color_33);
                 viewHolder.tv_chaptername.setTextColor(selectColor);
             }
             return convertView;
