@@ -196,7 +196,7 @@ public class ChapterDownloadActivity extends BaseActivity implements BookContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshPrice(RefreshDownloadChapterPrice event) {
         // 计算出选择的章节数和价格
-        int prince = 0;
+        int price = 0;
         int selectCount = 0;
         boolean isAllSelected = true;
         for (List<ChildItem> children : itemList) {
@@ -204,7 +204,7 @@ public class ChapterDownloadActivity extends BaseActivity implements BookContrac
                 if (child.isSelected()) {
                     selectCount++;
                     if (child.getFree() == 0) {
-                        prince += child.getPrice();
+                        price += child.getPrice();
                     }
                 } else if (!child.isDownloaded()) {
                     // Downloaded chapters that are not selected do not break the all-selected
@@ -226,17 +226,17 @@ public class ChapterDownloadActivity extends BaseActivity implements BookContrac
         } else {
             action_all.setTitle("全选");
         }
-        tv_price.setText(prince + "");
+        tv_price.setText(price + "");
         tv_selected_chapter_count.setText(selectCount + "");
 
-        if (prince > 0) {
+        if (price > 0) {
             btn_buy_confirm.setText("确认购买");
 
             if (null != myAcount) {
                 // The price is compared with balance plus coupon balance. With balance 20 and
                 // coupons 10, a price of 31 shows the recharge text. download() detects that case
                 // by looking for "充值" in this label, so the wording is part of the logic.
-                if (prince > myAcount.data.account.balance + myAcount.data.account.couponbalance) {
+                if (price > myAcount.data.account.balance + myAcount.data.account.couponbalance) {
                     btn_buy_confirm.setText("余额不足，请充值");
                 }
             } else {
@@ -356,9 +356,9 @@ public class ChapterDownloadActivity extends BaseActivity implements BookContrac
                 // their box is visible.
                 if (chb.getVisibility() == View.VISIBLE) {
                     chb.setChecked(!chb.isChecked());
-                    ChildItem item_ = itemList.get(groupPosition).get(childPosition);
-                    if (!item_.isDownloaded()) {
-                        item_.setSelected(chb.isChecked());
+                    ChildItem child = itemList.get(groupPosition).get(childPosition);
+                    if (!child.isDownloaded()) {
+                        child.setSelected(chb.isChecked());
                         //勾选章节组件 监听 是否全选
                         if (!groupList.get(groupPosition).isSelected()) {
                             boolean all = true;
@@ -588,11 +588,11 @@ public class ChapterDownloadActivity extends BaseActivity implements BookContrac
                 }
             }
         }
-        String ss = tv_price.getText().toString().trim();
+        String price = tv_price.getText().toString().trim();
         try {
             // tv_price holds the integer total written by refreshPrice. A positive total requires
             // login and a subscribe call before downloading, and a zero total downloads directly.
-            if (Integer.parseInt(ss) > 0) {
+            if (Integer.parseInt(price) > 0) {
                 LoginCheckUtils.checkLogin(mContext, new a() {
                     @Override
                     public void call() {
