@@ -154,9 +154,9 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
                     // Rows whose tv_local_import view is visible cannot be ticked.
                     if (view.findViewById(R.id.tv_local_import).getVisibility() != View.VISIBLE) {
                         CheckBox check = (CheckBox) view.findViewById(R.id.cb_local_check);
-                        boolean aBoolean = check.isChecked();
-                        check.setChecked(!aBoolean);
-                        if (!aBoolean) {
+                        boolean wasChecked = check.isChecked();
+                        check.setChecked(!wasChecked);
+                        if (!wasChecked) {
                             hashMap.put(position + "", map);
                             list.add(position + "");
                         } else {
@@ -165,7 +165,7 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
                             // itself, not the entry at that index.
                             list.remove(position + "");
                         }
-                        ((HashMap<String, Object>) localBookAdapter.getItem(position)).put("checked", !aBoolean);
+                        ((HashMap<String, Object>) localBookAdapter.getItem(position)).put("checked", !wasChecked);
                     }
 
                 }
