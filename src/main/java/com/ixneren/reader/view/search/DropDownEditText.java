@@ -212,12 +212,12 @@ public class DropDownEditText extends EditText {
      * drop-down opens or closes according to the adapter's item count.
      */
     private static class DropDownObserver extends DataSetObserver {
-        private final WeakReference textRef;
+        private final WeakReference<DropDownEditText> textRef;
         private final Runnable updateTask = new Runnable() {
             public void run() {
                 // Checks the reference and adapter again when run, since either can be gone by the
                 // time the posted task executes.
-                DropDownEditText text = (DropDownEditText) DropDownObserver.this.textRef.get();
+                DropDownEditText text = textRef.get();
                 if (text != null && text.adapter != null) {
                     DropDownEditText.setVisibilityOf(text, text.adapter.getCount());
                 }
@@ -225,7 +225,7 @@ public class DropDownEditText extends EditText {
         };
 
         private DropDownObserver(DropDownEditText text) {
-            textRef = new WeakReference(text);
+            textRef = new WeakReference<>(text);
         }
 
         /**
@@ -233,7 +233,7 @@ public class DropDownEditText extends EditText {
          * the UI thread after the data change. A cleared reference or null adapter skips the post.
          */
         public void onChanged() {
-            DropDownEditText text = (DropDownEditText) textRef.get();
+            DropDownEditText text = textRef.get();
             if (text != null && text.adapter != null) {
                 text.post(updateTask);
             }
@@ -248,9 +248,9 @@ public class DropDownEditText extends EditText {
         private ItemClickForwarder() {
         }
 
-        public void onItemClick(AdapterView adapterview, View view, int i, long l1) {
+        public void onItemClick(AdapterView adapterView, View view, int position, long id) {
             if (listener != null) {
-                listener.onItemClick(adapterview, view, i, l1);
+                listener.onItemClick(adapterView, view, position, id);
             }
             dropDownEditText.dismissDropDown();
         }
