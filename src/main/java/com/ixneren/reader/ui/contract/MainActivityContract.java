@@ -43,7 +43,7 @@ public class MainActivityContract {
     }
 
     public interface Presenter<T> extends BaseContract.BasePresenter<T> {
-        void getUserInfo(int type);
+        void getUserInfo(int uid);
 
         void getUpdateInfo();
 

@@ -355,7 +355,7 @@ public class BookDirectoryPresenter extends RxPresenter<BookContract.View> imple
     }
 
     @Override
-    public void getUserInfo(int type) {
+    public void getUserInfo(int uid) {
         //nothing
     }
 

@@ -64,14 +64,14 @@ public class BookshelfPresenter extends RxPresenter<BookshelfContract.View>
     }
 
     @Override
-    public void getUserBookshelfResult(int pageNo) {
-        addSubscrebe(bookApi.getUserBookshelfResult(pageNo)
+    public void getUserBookshelfResult(int uid) {
+        addSubscrebe(bookApi.getUserBookshelfResult(uid)
                 .compose(RxSchedulerUtils.applySchedulers())
                 .compose(RxSchedulerUtils.bindView(mView))
                 .subscribe(new SampleProgressObserver<UserBookshelfResult>(mView) {
                     @Override
-                    public void onNext(UserBookshelfResult signBeen) {
-                        mView.showUserBookshelf(signBeen);
+                    public void onNext(UserBookshelfResult result) {
+                        mView.showUserBookshelf(result);
                     }
                 }));
     }

@@ -60,8 +60,8 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
 
     @Override
-    public void getUserInfo(int type) {
-        Subscription accountSubscription = bookApi.getAcountInfo(type).compose(RxSchedulerUtils.ioMainTransformer()).subscribe(new SampleProgressObserver<AcountInfoResult>() {
+    public void getUserInfo(int uid) {
+        Subscription accountSubscription = bookApi.getAcountInfo(uid).compose(RxSchedulerUtils.ioMainTransformer()).subscribe(new SampleProgressObserver<AcountInfoResult>() {
             @Override
             public void onNext(AcountInfoResult acountInfoResult) {
                 mView.showUserInfo(acountInfoResult);
