@@ -203,13 +203,13 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         });
         addSubscrebe(adSubscription);
 
-        Subscription subscription4 = bookApi.getBookshelfManagerMenu().compose(RxSchedulerUtils.ioMainTransformer()).subscribe(new SampleProgressObserver<BookshelfMenuData>() {
+        Subscription menuSubscription = bookApi.getBookshelfManagerMenu().compose(RxSchedulerUtils.ioMainTransformer()).subscribe(new SampleProgressObserver<BookshelfMenuData>() {
             @Override
             public void onNext(BookshelfMenuData bookshelfMenuData) {
                 MainActivity.sBookshelfMenuData = bookshelfMenuData;
             }
         });
-        addSubscrebe(subscription4);
+        addSubscrebe(menuSubscription);
     }
 
 
@@ -241,11 +241,11 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getUserGroup() {
-        String telephone = null;
+        String distinctId = null;
         Subscription subscription = null;
         if (UserManager.getInstance().getUserInfo().data.uid > 0) {
-            telephone = AnalyticsTracker.getInstance().getAnonymousId();
-            subscription = bookApi.getUserGroup(telephone, ReaderApplication.getInstance().getToken()).compose(RxSchedulerUtils.ioMainTransformer()).subscribe(new SampleProgressObserver<UserGroupResult>() {
+            distinctId = AnalyticsTracker.getInstance().getAnonymousId();
+            subscription = bookApi.getUserGroup(distinctId, ReaderApplication.getInstance().getToken()).compose(RxSchedulerUtils.ioMainTransformer()).subscribe(new SampleProgressObserver<UserGroupResult>() {
                 @Override
                 public void onNext(UserGroupResult userGroupResult) {
                     if (userGroupResult != null && userGroupResult.data != null) {
@@ -254,8 +254,8 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 }
             });
         } else {
-            telephone = AnalyticsTracker.getInstance().getAnonymousId();
-            subscription = bookApi.getUserGroup(telephone, null).compose(RxSchedulerUtils.ioMainTransformer()).subscribe(new SampleProgressObserver<UserGroupResult>() {
+            distinctId = AnalyticsTracker.getInstance().getAnonymousId();
+            subscription = bookApi.getUserGroup(distinctId, null).compose(RxSchedulerUtils.ioMainTransformer()).subscribe(new SampleProgressObserver<UserGroupResult>() {
                 @Override
                 public void onNext(UserGroupResult userGroupResult) {
                     if (userGroupResult != null && userGroupResult.data != null) {
