@@ -31,7 +31,7 @@ public class LoginContract {
     public interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void login(String name, String psw);
 
-        void getUnionid(String name, String nick_name, String openid, Map<String, String> params);
+        void getUnionid(String accessToken, String nick_name, String openid, Map<String, String> params);
 
         void snsLogin(String unionid, int login_type, String nick_name, String openid, String openidName,
                       String platform, String url, String gender);

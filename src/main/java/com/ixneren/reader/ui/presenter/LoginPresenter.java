@@ -97,8 +97,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View>
     }
 
     @Override
-    public void getUnionid(final String name, final String nick_name, final String openid, final Map<String, String> params) {
-        bookApi.getUnionid(name).enqueue(new Callback<ResponseBody>() {
+    public void getUnionid(final String accessToken, final String nick_name, final String openid, final Map<String, String> params) {
+        bookApi.getUnionid(accessToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String unionid = "";
@@ -111,7 +111,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View>
                     JSONObject json = new JSONObject(unionid_json);
                     unionid = json.getString("unionid");
                     if (mView != null) {
-                        mView.getQQUnionidSuccess(unionid, nick_name, name, openid, params);
+                        mView.getQQUnionidSuccess(unionid, nick_name, accessToken, openid, params);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
