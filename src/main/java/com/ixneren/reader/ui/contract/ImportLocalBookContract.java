@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class ImportLocalBookContract {
 
     public interface View extends BaseContract.BaseView {
-        void showDirectory(ArrayList<HashMap<String, Object>> list, File absolutePath);
+        void showDirectory(ArrayList<HashMap<String, Object>> list, File dir);
     }
 
     public interface Presenter<T> extends BaseContract.BasePresenter<T> {
