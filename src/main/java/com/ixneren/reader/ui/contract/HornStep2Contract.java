@@ -24,7 +24,7 @@ public class HornStep2Contract {
 
         void sendHorn(HornSendBean bean);
 
-        void order(int platform, int type, int totalAmount, int sendHornCount, long bookShelfId, String bookType,
+        void order(int platform, int type, int totalAmount, int sendHornCount, long bookId, String bookType,
                    HornSendBean bean);
     }
 }

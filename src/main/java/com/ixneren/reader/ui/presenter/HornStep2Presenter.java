@@ -61,7 +61,7 @@ public class HornStep2Presenter extends RxPresenter<HornStep2Contract.View>
 
     @Override
     public void order(final int platform, final int type, int totalAmount,
-                      int sendHornCount, long bookShelfId, String bookType,
+                      int sendHornCount, long bookId, String bookType,
                       HornSendBean bean) {
 
         Map<String, String> params = new HashMap<>();
@@ -70,7 +70,7 @@ public class HornStep2Presenter extends RxPresenter<HornStep2Contract.View>
         params.put("platform", platform + "");
         params.put("type", type + "");
         params.put("total_amount", totalAmount + "");
-        params.put("book_id", bookShelfId + "");
+        params.put("book_id", bookId + "");
         params.put("book_name", bean.book_name + "");
         params.put("code", bookType);
         params.put("app_id", "YOUR_APP_ID");
@@ -88,9 +88,9 @@ public class HornStep2Presenter extends RxPresenter<HornStep2Contract.View>
                 .compose(RxSchedulerUtils.applySchedulers())
                 .subscribe(new SampleProgressObserver<OrderInfoResult>(mView) {
                     @Override
-                    public void onNext(OrderInfoResult payWeixinHornResult) {
-                        payWeixinHornResult.platform = platform;
-                        mView.showOrderResult(payWeixinHornResult);
+                    public void onNext(OrderInfoResult orderInfoResult) {
+                        orderInfoResult.platform = platform;
+                        mView.showOrderResult(orderInfoResult);
                     }
                 })
         );
