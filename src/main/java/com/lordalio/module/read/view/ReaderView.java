@@ -180,7 +180,6 @@ public abstract class ReaderView extends View {
             // Keeps the laid-out height and scales the width to the image ratio. For example, a
             // 200x100 image with height 120 gets width 240.
             imgParams.width = (int) (NO_TITLE_AD_READ_IMG_PROPORTION * imgParams.height);
-            imgParams.height = imgParams.height;
 
             imageView.setLayoutParams(imgParams);
         } else {
